@@ -1,0 +1,4 @@
+package com.qualelix.raltevia.Notification;
+
+public class RalteviaFirebaseInstanceIDService  {
+}

@@ -1,0 +1,59 @@
+package com.raltevia.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.raltevia.android.R;
+
+/**
+ * Welcome Slider Layout
+ */
+public final class WelcomeSlide1Binding implements ViewBinding {
+  /**
+   * The layout has no bound child IDs, so this binding holds only its root.
+   */
+  @NonNull
+  private final RelativeLayout rootView;
+
+  private WelcomeSlide1Binding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WelcomeSlide1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WelcomeSlide1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind receives the RelativeLayout root, not the parent.
+    View root = inflater.inflate(R.layout.welcome_slide1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WelcomeSlide1Binding bind(@NonNull View rootView) {
+    // Explicit null check, since the annotation is not enforced at runtime.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new WelcomeSlide1Binding((RelativeLayout) rootView);
+  }
+}
