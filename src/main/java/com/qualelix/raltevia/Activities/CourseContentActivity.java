@@ -268,7 +268,7 @@ public class CourseContentActivity extends AppCompatActivity {
         // encryption throws, data_string stays empty and the request is still sent.
         String decodedString = main_obj.toString();
         try {
-            byte[] keyValue = EncryptDecrypt.generateKey("<ENCRYPTION_KEY>");
+            javax.crypto.SecretKey keyValue = EncryptDecrypt.generateKey("<ENCRYPTION_KEY>");
             byte[] Data = EncryptDecrypt.encryptMsg(decodedString, keyValue);
             data_string = EncryptDecrypt.toHex(Data);
         } catch (Exception e) {

@@ -168,7 +168,7 @@ public class CourseSectionActivity extends AppCompatActivity {
         // If encryption throws, data_string stays empty and the request is still sent with an
         // empty data parameter.
         try {
-            byte[] keyValue = EncryptDecrypt.generateKey("<ENCRYPTION_KEY>");
+            javax.crypto.SecretKey keyValue = EncryptDecrypt.generateKey("<ENCRYPTION_KEY>");
             byte[] Data = EncryptDecrypt.encryptMsg(decodedString, keyValue);
             data_string = EncryptDecrypt.toHex(Data);
         } catch (Exception e) {

@@ -141,7 +141,7 @@ public class CourseSemestersActivity extends AppCompatActivity {
         requestUrl = "https://api2.example/api/university/GetUserSyllabusByCourseIdWithSemId/" + courseId + "/" + batchId + "/" + Values.getUserId(this) + "/" + Model.getMD5(salt);
         if (API.isDebug)
             Log.e("API_URL", requestUrl);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, requestUrl, null, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, requestUrl, (JSONObject) null, response -> {
             new UniversitySemesterParserAsync(response).execute();
         }, error -> {
             Toast.makeText(CourseSemestersActivity.this, "Unable to load semester list", Toast.LENGTH_SHORT).show();

@@ -139,8 +139,8 @@ public class EnrolledCoursesActivity extends AppCompatActivity {
         String mystring = tempjson.toString();
 
         try {
-            String key = EncryptDecrypt.generateKey("YOUR_API_ENCRYPTION_KEY");
-            String encryptedMsg = EncryptDecrypt.encryptMsg(mystring, key);
+            javax.crypto.SecretKey key = EncryptDecrypt.generateKey("YOUR_API_ENCRYPTION_KEY");
+            byte[] encryptedMsg = EncryptDecrypt.encryptMsg(mystring, key);
             data = EncryptDecrypt.toHex(encryptedMsg);
         } catch (Exception e) {
             e.printStackTrace();
@@ -248,8 +248,8 @@ public class EnrolledCoursesActivity extends AppCompatActivity {
 
 
         try {
-            String key = EncryptDecrypt.generateKey("YOUR_API_ENCRYPTION_KEY");
-            String encryptedMsg = EncryptDecrypt.encryptMsg(mystring, key);
+            javax.crypto.SecretKey key = EncryptDecrypt.generateKey("YOUR_API_ENCRYPTION_KEY");
+            byte[] encryptedMsg = EncryptDecrypt.encryptMsg(mystring, key);
             data = EncryptDecrypt.toHex(encryptedMsg);
         } catch (Exception e) {
             e.printStackTrace();
@@ -257,7 +257,7 @@ public class EnrolledCoursesActivity extends AppCompatActivity {
 
         String url = "https://api.learning-platform.example/api/university/getUniversityEnrolledCourse?data="+data;
 
-        JsonObjectRequest accountRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+        JsonObjectRequest accountRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
                 response -> {
                     try {
                         JSONObject object3 = new JSONObject(response.toString());
@@ -354,8 +354,8 @@ public class EnrolledCoursesActivity extends AppCompatActivity {
 
         String valueStr = values.toString();
         try {
-            String key = EncryptDecrypt.generateKey("YOUR_API_ENCRYPTION_KEY");
-            String encryptedMsg = EncryptDecrypt.encryptMsg(valueStr, key);
+            javax.crypto.SecretKey key = EncryptDecrypt.generateKey("YOUR_API_ENCRYPTION_KEY");
+            byte[] encryptedMsg = EncryptDecrypt.encryptMsg(valueStr, key);
             data = EncryptDecrypt.toHex(encryptedMsg);
         } catch (Exception e) {
             e.printStackTrace();
@@ -363,7 +363,7 @@ public class EnrolledCoursesActivity extends AppCompatActivity {
 
         String url = "https://api.learning-platform.example/api/university/GetUserMerchandiseCourse?data="+data;
         showProgress(enrolledCoursesList.isEmpty());
-        JsonObjectRequest enrolledCourseRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+        JsonObjectRequest enrolledCourseRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
                 response -> {
                     ArrayList<EnrolledCourse> enrolledCourses = new ArrayList<>();
                     try {

@@ -40,7 +40,7 @@ import com.qualelix.raltevia.Services.ExceptionHandler
 import com.qualelix.raltevia.Utilities.CommonMethods
 import com.qualelix.raltevia.Utilities.PrefrenceServices
 
-class ExoPlayerActivity : AppCompatActivity(), Player.EventListener {
+class ExoPlayerActivity : AppCompatActivity(), Player.Listener {
     private var playerView: PlayerView? = null
     var player: ExoPlayer? = null
     private var playbackPosition = 0L
@@ -166,6 +166,7 @@ class ExoPlayerActivity : AppCompatActivity(), Player.EventListener {
     private fun initializeExoPlayer() {
         player = ExoPlayer.Builder(this).build().apply {
             addListener(exoPlayerListener)
+            addListener(this@ExoPlayerActivity)
             playerView?.player = this
             setMediaSource(buildMediaSource(content?.url.toString()))
             this.playWhenReady = playPauseState
@@ -274,7 +275,7 @@ class ExoPlayerActivity : AppCompatActivity(), Player.EventListener {
         )
         builder.setTitle(R.string.unable_to_stream)
         builder.setMessage(R.string.playback_failure)
-        builder.setPositiveButton(us.zoom.core.R.string.ok) { dialogInterface, _ ->
+        builder.setPositiveButton(R.string.ok) { dialogInterface, _ ->
             dialogInterface.dismiss()
             finish()
         }
@@ -319,7 +320,7 @@ class ExoPlayerActivity : AppCompatActivity(), Player.EventListener {
     override fun onLoadingChanged(isLoading: Boolean) {}
 
     @Deprecated("Deprecated in Java")
-    override fun onTracksChanged(
+    fun onTracksChanged(
         trackGroups: TrackGroupArray,
         trackSelections: TrackSelectionArray
     ) {

@@ -46,7 +46,7 @@ import com.qualelix.raltevia.Utilities.VolleyHandler
 
 import org.json.JSONArray
 
-class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.EventListener {
+class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.Listener {
 
     var player: ExoPlayer? = null
     var loader: ProgressBar? = null
@@ -299,6 +299,7 @@ class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.EventListener {
         player = ExoPlayer.Builder(this).build()
         if (player != null) {
             player!!.addListener(exoPlayerListener)
+            player!!.addListener(this)
             playerView?.player = player
             player!!.setMediaSource(buildMediaSource(urlVimeo))
             player!!.playWhenReady = playPauseState
@@ -369,7 +370,7 @@ class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.EventListener {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(R.string.unable_to_stream)
         builder.setMessage(R.string.playback_failure)
-        builder.setPositiveButton(us.zoom.core.R.string.ok) { dialog: DialogInterface, _: Int ->
+        builder.setPositiveButton(R.string.ok) { dialog: DialogInterface, _: Int ->
             dialog.dismiss()
             finish()
         }
@@ -437,5 +438,5 @@ class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.EventListener {
     override fun onLoadingChanged(isLoading: Boolean) { }
 
     @Deprecated("Deprecated in Java")
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) { }
+    fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) { }
 }

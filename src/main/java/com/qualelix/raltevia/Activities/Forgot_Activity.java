@@ -108,8 +108,8 @@ public class Forgot_Activity extends AppCompatActivity implements View.OnClickLi
                 String mystring = tempjson.toString();
 
                 try {
-                    String key = EncryptDecrypt.generateKey("YOUR_API_ENCRYPTION_KEY");
-                    String encryptedMsg = EncryptDecrypt.encryptMsg(mystring, key);
+                    javax.crypto.SecretKey key = EncryptDecrypt.generateKey("YOUR_API_ENCRYPTION_KEY");
+                    byte[] encryptedMsg = EncryptDecrypt.encryptMsg(mystring, key);
                     data = EncryptDecrypt.toHex(encryptedMsg);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -169,7 +169,7 @@ public class Forgot_Activity extends AppCompatActivity implements View.OnClickLi
                 Manifest.permission.RECEIVE_SMS)
                 != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
-            if (ActivityCompat.shouldShowRequestPermissionRationale(Forgot_Activity.this,
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(Forgot_Activity.this,
                     Manifest.permission.RECEIVE_SMS)) {
                 ActivityCompat.requestPermissions(Forgot_Activity.this,
                         new String[]{Manifest.permission.RECEIVE_SMS}, 1);

@@ -477,7 +477,7 @@ public class HomeActivity extends AppCompatActivity {
         String plainString = jsonObject.toString();
         String encryptedString;
         try {
-            String key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
+            javax.crypto.SecretKey key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
             byte[] encryptedValue = EncryptDecrypt.encryptMsg(plainString, key);
             encryptedString = EncryptDecrypt.toHex(encryptedValue);
         } catch (Exception e) {
@@ -1024,7 +1024,7 @@ public class HomeActivity extends AppCompatActivity {
         String plainString = jsonObject.toString();
         String encryptedString;
         try {
-            String key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
+            javax.crypto.SecretKey key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
             byte[] encryptedValue = EncryptDecrypt.encryptMsg(plainString, key);
             encryptedString = EncryptDecrypt.toHex(encryptedValue);
         } catch (Exception e) {
@@ -1137,7 +1137,7 @@ public class HomeActivity extends AppCompatActivity {
         String plainString = jsonObject.toString();
         String encryptedString;
         try {
-            String key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
+            javax.crypto.SecretKey key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
             byte[] encryptedValue = EncryptDecrypt.encryptMsg(plainString, key);
             encryptedString = EncryptDecrypt.toHex(encryptedValue);
         } catch (Exception e) {
@@ -1471,7 +1471,7 @@ public class HomeActivity extends AppCompatActivity {
         String plainString = jsonObject.toString();
         String encryptedString;
         try {
-            String key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
+            javax.crypto.SecretKey key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
             byte[] encryptedValue = EncryptDecrypt.encryptMsg(plainString, key);
             encryptedString = EncryptDecrypt.toHex(encryptedValue);
         } catch (Exception e) {
@@ -1627,7 +1627,7 @@ public class HomeActivity extends AppCompatActivity {
         String plainString = jsonObject.toString();
         String encryptedString;
         try {
-            String key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
+            javax.crypto.SecretKey key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
             byte[] encryptedValue = EncryptDecrypt.encryptMsg(plainString, key);
             encryptedString = EncryptDecrypt.toHex(encryptedValue);
         } catch (NoSuchAlgorithmException | InvalidKeySpecException | InvalidKeyException | NoSuchPaddingException | BadPaddingException | UnsupportedEncodingException | InvalidParameterSpecException | IllegalBlockSizeException e) {
@@ -1711,7 +1711,7 @@ public class HomeActivity extends AppCompatActivity {
         String plainString = jsonObject.toString();
         String encryptedString;
         try {
-            String key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
+            javax.crypto.SecretKey key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
             byte[] encryptedValue = EncryptDecrypt.encryptMsg(plainString, key);
             encryptedString = EncryptDecrypt.toHex(encryptedValue);
         } catch (Exception e) {
@@ -1769,7 +1769,7 @@ public class HomeActivity extends AppCompatActivity {
         String plainString = jsonObject.toString();
         String encryptedString;
         try {
-            String key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
+            javax.crypto.SecretKey key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
             byte[] encryptedValue = EncryptDecrypt.encryptMsg(plainString, key);
             encryptedString = EncryptDecrypt.toHex(encryptedValue);
         } catch (Exception e) {
@@ -1874,7 +1874,7 @@ public class HomeActivity extends AppCompatActivity {
         String plainString = jsonObject.toString();
         String encryptedString;
         try {
-            String key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
+            javax.crypto.SecretKey key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
             byte[] encryptedValue = EncryptDecrypt.encryptMsg(plainString, key);
             encryptedString = EncryptDecrypt.toHex(encryptedValue);
         } catch (Exception e) {
@@ -1920,7 +1920,7 @@ public class HomeActivity extends AppCompatActivity {
         String plainString = jsonObject.toString();
         String encryptedString;
         try {
-            String key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
+            javax.crypto.SecretKey key = EncryptDecrypt.generateKey("ENCRYPTION_PASSPHRASE_PLACEHOLDER");
             byte[] encryptedValue = EncryptDecrypt.encryptMsg(plainString, key);
             encryptedString = EncryptDecrypt.toHex(encryptedValue);
         } catch (Exception e) {

@@ -62,7 +62,7 @@ public class Introduction_Activity extends AppIntro {
 
                 String firstName = "", lastName = "", number = "",
                         email = "", TLID = "", from = "";
-                if (str.length >= 5) {
+                if (str.length >= 6) {
                     firstName = str[0];
                     lastName = str[1];
                     number = str[2];
@@ -82,7 +82,7 @@ public class Introduction_Activity extends AppIntro {
                         editor.putString("lastName", lastName);
                         editor.putString("number", number);
                         editor.putString("email", email);
-                        editor.putString("TLID", TLID);
+                        editor.putString("TLConnectId", TLID);
                         editor.putString("from", from);
                         editor.commit();
                     } else {

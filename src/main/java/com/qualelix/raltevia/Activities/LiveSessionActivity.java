@@ -129,8 +129,7 @@ public class LiveSessionActivity extends AppCompatActivity {
             String userjson = json.toString();
             String encmsg = "";
             try {
-                encmsg = EncryptDecrypt.encryptMsg(userjson, EncryptDecrypt.generateKey("YOUR_ENCRYPTION_KEY"));
-                encmsg = EncryptDecrypt.toHex(encmsg);
+                encmsg = EncryptDecrypt.toHex(EncryptDecrypt.encryptMsg(userjson, EncryptDecrypt.generateKey("YOUR_ENCRYPTION_KEY")));
             } catch (Exception e) {
                 e.printStackTrace();
                 // If encryption fails, the request is still sent, with an empty data parameter.
@@ -275,8 +274,7 @@ public class LiveSessionActivity extends AppCompatActivity {
         String encmsg = "";
         String link;
         try {
-            encmsg = EncryptDecrypt.encryptMsg(userjson, EncryptDecrypt.generateKey("YOUR_ENCRYPTION_KEY"));
-            encmsg = EncryptDecrypt.toHex(encmsg);
+            encmsg = EncryptDecrypt.toHex(EncryptDecrypt.encryptMsg(userjson, EncryptDecrypt.generateKey("YOUR_ENCRYPTION_KEY")));
         } catch (Exception e) {
             e.printStackTrace();
             // If encryption fails, the request is still sent, with an empty data parameter.
@@ -289,7 +287,7 @@ public class LiveSessionActivity extends AppCompatActivity {
         // callbacks hide.
         swipeContainer.setRefreshing(false);
         JsonArrayRequest jsonObjectRequest = new JsonArrayRequest
-                (Request.Method.GET, link, null, response -> {
+                (Request.Method.GET, link, (JSONArray) null, response -> {
                     // The list is cleared before parsing because parseDataZoomNew only appends;
                     // otherwise each refresh would duplicate every session.
                     list_zoom.clear();

@@ -380,7 +380,7 @@ public class MerchandiseCourseActivity extends AppCompatActivity {
         });
         builder.setView(view);
         dialog = builder.create();
-        dialog.getWindow().getAttributes().windowAnimations = us.zoom.androidlib.R.style.DialogAnimation;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.show();
     }
 }

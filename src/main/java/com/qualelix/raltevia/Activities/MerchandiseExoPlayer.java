@@ -22,16 +22,16 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.AdaptiveVideoTrackSelection;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -54,7 +54,7 @@ import com.qualelix.raltevia.Utilities.CommonMethods;
  * Full-screen player for one merchandise file. When playback ends or back is pressed after the
  * player is ready, it records the position and passes the file to ClearContentService.
  */
-public class MerchandiseExoPlayer extends AppCompatActivity implements ExoPlayer.EventListener {
+public class MerchandiseExoPlayer extends AppCompatActivity implements com.google.android.exoplayer2.Player.Listener {
 
     boolean deleteAtEnd;
     String videoPath;
@@ -63,7 +63,7 @@ public class MerchandiseExoPlayer extends AppCompatActivity implements ExoPlayer
 
     SQLiteHandler dbHandler;
     SharedPreferences sp;
-    com.google.android.exoplayer2.ui.SimpleExoPlayerView playerView;
+    com.google.android.exoplayer2.ui.PlayerView playerView;
     ProgressBar loader;
     View decor;
     private final static int ASK_USER = 0;
@@ -116,19 +116,15 @@ public class MerchandiseExoPlayer extends AppCompatActivity implements ExoPlayer
 
 
         // 1. Create a default TrackSelector
-        BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        TrackSelection.Factory videoTrackSelectionFactory =
-                new AdaptiveVideoTrackSelection.Factory(bandwidthMeter);
-
         TrackSelector trackSelector =
-                new DefaultTrackSelector(videoTrackSelectionFactory);
+                new DefaultTrackSelector(this);
 
 // 2. Create a default LoadControl
         LoadControl loadControl = new DefaultLoadControl();
 
 // 3. Create the player
-        player = ExoPlayerFactory.newSimpleInstance(this,trackSelector, loadControl);
-        playerView = findViewById(R.id.player_view);
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
+        playerView = findViewById(R.id.video_view);
         playerView.setPlayer(player);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         playerView.setKeepScreenOn(true);
@@ -137,8 +133,8 @@ public class MerchandiseExoPlayer extends AppCompatActivity implements ExoPlayer
 // Create the extractor to extract the data from the stream.
         ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 // Create the media source.
-        MediaSource videoSource = new ExtractorMediaSource(Uri.parse(videoPath),
-                dataSourceFactory, extractorsFactory, null, null);
+        MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .createMediaSource(MediaItem.fromUri(Uri.parse(videoPath)));
 
         // The listener is attached before prepare so the first buffering and ready states reach
         // onPlayerStateChanged.
@@ -252,12 +248,10 @@ public class MerchandiseExoPlayer extends AppCompatActivity implements ExoPlayer
         finish();
     }
 
-    @Override
     public void onTimelineChanged(Timeline timeline, Object manifest) {
 
     }
 
-    @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
@@ -289,7 +283,7 @@ public class MerchandiseExoPlayer extends AppCompatActivity implements ExoPlayer
     }
 
     @Override
-    public void onPlayerError(ExoPlaybackException error) {
+    public void onPlayerError(PlaybackException error) {
         // No READY will follow an error, so the loader is hidden here. OK closes the activity
         // without saving a record or starting the cleanup service.
         changeLoader(false);
@@ -307,7 +301,6 @@ public class MerchandiseExoPlayer extends AppCompatActivity implements ExoPlayer
         ad.show();
     }
 
-    @Override
     public void onPositionDiscontinuity() {
 
     }

@@ -206,7 +206,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                         break;
                     case RESEND:
                         if (response.equals("true")) {
-                            if (from.equals(RESEND))
+                            if (!from.equals(CHANGE))
                                 Toast.makeText(this, R.string.otp_resent_successfully, Toast.LENGTH_SHORT).show();
                             resend.setEnabled(false);
                             resend.setBackgroundResource(R.drawable.edittext_style);

@@ -109,7 +109,7 @@ public class ResetPassword extends AppCompatActivity implements View.OnClickList
                     String encryptedData = "";
 
                     try {
-                        byte[] keyGen = EncryptDecrypt.generateKey("RESET_PASSWORD_KEY_PLACEHOLDER");
+                        javax.crypto.SecretKey keyGen = EncryptDecrypt.generateKey("RESET_PASSWORD_KEY_PLACEHOLDER");
                         byte[] input = EncryptDecrypt.encryptMsg(data, keyGen);
                         encryptedData = EncryptDecrypt.toHex(input);
                     } catch (Exception ex) {
@@ -172,7 +172,7 @@ public class ResetPassword extends AppCompatActivity implements View.OnClickList
     private void getPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECEIVE_SMS)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECEIVE_SMS)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, 1);
 
                 Toast.makeText(this, R.string.let_us_do_your_work_we_will_read_otp_automatically, Toast.LENGTH_LONG).show();

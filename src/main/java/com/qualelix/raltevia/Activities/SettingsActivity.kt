@@ -320,14 +320,14 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
             val instruction = vi.findViewById<CustomTextView>(R.id.settings_instruction)
             instruction.text = "Please choose \"Digivarsity\" directory of SDCard to grant us permission to operate"
             mBuilder.setView(vi)
-            mBuilder.setPositiveButton(us.zoom.core.R.string.ok) { dialog, _ ->
+            mBuilder.setPositiveButton(R.string.ok) { dialog, _ ->
                 val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
                 // Request code 20 must match the check in onActivityResult, or the picked
                 // directory is ignored.
                 startActivityForResult(intent, 20)
                 dialog.dismiss()
             }
-            mBuilder.setNegativeButton(us.zoom.core.R.string.cancel) { dialog, _ ->
+            mBuilder.setNegativeButton(R.string.cancel) { dialog, _ ->
                 dialog.dismiss()
                 // Unchecking fires the switch listener, which removes "valid_for_uri" and
                 // "content_uri".

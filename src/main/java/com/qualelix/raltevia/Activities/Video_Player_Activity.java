@@ -118,7 +118,7 @@ public class Video_Player_Activity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(Video_Player_Activity.this);
                 builder.setTitle(R.string.could_not_able_to_stream_video);
                 builder.setMessage(R.string.it_seems_that_something_is_going_wrong_please_try_again);
-                builder.setPositiveButton(us.zoom.core.R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

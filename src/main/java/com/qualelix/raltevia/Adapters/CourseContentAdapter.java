@@ -315,8 +315,8 @@ public class CourseContentAdapter extends RecyclerView.Adapter<CourseContentAdap
         Intent intent = PdfViewerActivity.Companion.launchPdfFromUrl(mContext,
                 s,
                 name,
-                Environment.DIRECTORY_DOWNLOADS,
-                false);
+                com.rajat.pdfviewer.util.saveTo.DOWNLOADS,
+                false, new java.util.HashMap<>());
 
         // The item is marked read only after the viewer starts, so a failed launch leaves it
         // unread.

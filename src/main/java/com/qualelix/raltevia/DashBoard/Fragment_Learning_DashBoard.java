@@ -119,7 +119,7 @@ public class Fragment_Learning_DashBoard extends Fragment implements View.OnClic
         card_Ladder = view.findViewById(R.id.card_Ladder);
         dash_text_cc = view.findViewById(R.id.dash_text_cc);
         dash_text_progress = view.findViewById(R.id.dash_text_progress);
-        info = view.findViewById(androidx.media.R.id.info);
+        info = view.findViewById(R.id.info);
 
         dash_Progress.setOnClickListener(this);
         card_Progress.setOnClickListener(this);
@@ -214,7 +214,7 @@ public class Fragment_Learning_DashBoard extends Fragment implements View.OnClic
                 fragment2.setArguments(bundle2);
                 Model.setFragment(getActivity(), fragment2, "Fragment_Learning_Statistics");
                 break;
-            case androidx.media.R.id.info:
+            case R.id.info:
                 startActivity(new Intent(getActivity(), XPInfoActivity.class));
                 break;
         }

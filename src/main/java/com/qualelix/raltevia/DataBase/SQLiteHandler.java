@@ -570,6 +570,12 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return isExist;
     }
 
+    public void removeUniversityAccount() {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.execSQL("DELETE FROM university_details WHERE user_id = ?", new Object[]{Values.getUserId(mContext)});
+        db.close();
+    }
+
     public void removeFromUniversityAccount(int universityUserId) {
         String query = "DELETE FROM 'university_details' WHERE university_user_id = " + universityUserId +
                 " AND user_id = " + Values.getUserId(mContext);

@@ -26,6 +26,7 @@ public class PrefrenceServices {
     private static final String GENDER = "gender";
     private static final String isUnivFirstTime = "isFirstTime";
     private static final String isUnivFirstTimeLogin = "isFirstTimeLogin";
+    private static final String FCM_TOKEN = "fcm_token";
     private static PrefrenceServices mSingleton = new PrefrenceServices();
     private static Context mContext;
 
@@ -183,6 +184,16 @@ public class PrefrenceServices {
     public void setZoomResponse(String resp) {
         SharedPreferences.Editor editor = getPrefs().edit();
         editor.putString(ZOOM_RESPONSE, resp);
+        editor.apply();
+    }
+
+    public String getFCMToken() {
+        return getPrefs().getString(FCM_TOKEN, null);
+    }
+
+    public void setFCMToken(String token) {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.putString(FCM_TOKEN, token);
         editor.apply();
     }
 

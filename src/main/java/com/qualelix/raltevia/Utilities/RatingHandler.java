@@ -138,7 +138,7 @@ public class RatingHandler {
          builder.setView(v);
          ad = builder.create();
          ad.show();
-         ad.getWindow().getAttributes().windowAnimations =  us.zoom.androidlib.R.style.DialogAnimation;
+         ad.getWindow().getAttributes().windowAnimations =  R.style.DialogAnimation;
          ad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
      }
 
@@ -163,7 +163,7 @@ public class RatingHandler {
         builder.setView(v);
         ad = builder.create();
         ad.show();
-        ad.getWindow().getAttributes().windowAnimations =  us.zoom.androidlib.R.style.DialogAnimation;
+        ad.getWindow().getAttributes().windowAnimations =  R.style.DialogAnimation;
         ad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
      private void sendUserReviewWithRating(String review){

@@ -26,6 +26,7 @@ import com.qualelix.raltevia.CustomUI.CustomEditText;
 import com.qualelix.raltevia.CustomUI.CustomProgressDialog;
 import com.qualelix.raltevia.CustomUI.CustomTextView;
 import com.qualelix.raltevia.DataBase.SQLiteHandler;
+import com.qualelix.raltevia.Interfaces.OnAccountRemovedListener;
 import com.qualelix.raltevia.Redesign.EnrolledCourse;
 import com.qualelix.raltevia.Redesign.UniversityDetails;
 import com.qualelix.raltevia.Services.ExceptionHandler;
@@ -50,7 +51,7 @@ import org.json.JSONObject;
  * A successful link is stored both as an enrolled course and as university details, and then the
  * profile screen opens.
  */
-public class ManageUniversityAccountActivity extends AppCompatActivity {
+public class ManageUniversityAccountActivity extends AppCompatActivity implements OnAccountRemovedListener {
     RecyclerView recyclerView;
     UniversityAccountAdapter adapter;
     ArrayList<UniversityDetails> list;
@@ -171,6 +172,13 @@ public class ManageUniversityAccountActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onAccountRemoved(int i) {
+        list.clear();
+        adapter.notifyDataSetChanged();
+        getAccounts();
     }
 
     /**

@@ -131,7 +131,7 @@ public class PayFeesActivity extends AppCompatActivity {
     private void showAccountSelectionDialog() {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         View layout = getLayoutInflater().inflate(R.layout.dialog_select_account, null);
-        final ArrayList<UniversityDetails> list = dbHandler.getAccounts(1);
+        final ArrayList<UniversityDetails> list = dbHandler.getUniversityDetails();
         RecyclerView.Adapter adapter = new RecyclerView.Adapter<AccountHolder>() {
             @NonNull
             @Override
@@ -191,7 +191,7 @@ public class PayFeesActivity extends AppCompatActivity {
     private void getPaymentsInformation() {
         showLoader(true);
         String url = "https://fees.service.example/FeePayment/PayFeeApp?userid=" + account.getUniversityUserId() + "&courseid=" + account.getCourseId() + "&unvid=" + account.getUniversityId();
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, response -> {
             // Clearing first makes a reload or an account switch replace the rows instead of
             // appending. The due entry lands at index 0, the label at 1, and past payments from 2
             // onward.

@@ -313,7 +313,7 @@ public class PayFeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 });
 
-                builder.setNegativeButton(mContext.getString(us.zoom.core.R.string.ok), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(mContext.getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick (DialogInterface dialog, int which) {
                         dialog.dismiss();
