@@ -1,0 +1,74 @@
+// Base of the sign-in screen tests: the stand-in server once per JVM, fresh state per test, and screen driving.
+package com.qualelix.raltevia.Activities;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import com.qualelix.raltevia.Utilities.Model;
+import com.qualelix.raltevia.Utilities.Values;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public abstract class SignInScreens {
+    @Before
+    public void freshState() throws Exception {
+        StandInServer.start();
+        StandInServer.reset();
+        Values.invalidateValues();
+        Model.USER_ID = -1;
+    }
+
+    /** Opens the activity, leaving aside a permission request it makes on opening. */
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        Intent asked = shadowOf(a).peekNextStartedActivity();
+        if (asked != null && asked.getComponent() == null) shadowOf(a).getNextStartedActivity();
+        return a;
+    }
+
+    static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, null);
+    }
+
+    /** Opens the activity that a started, as the app hands it on. */
+    @SuppressWarnings("unchecked")
+    static Activity next(Activity a) throws Exception {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertNotNull("nothing started from " + a.getClass().getSimpleName() + ", toast: " + toast(), i);
+        return open((Class<Activity>) Class.forName(i.getComponent().getClassName()), i);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Clicks, then idles the main looper until a toast shows or an activity starts (at most 10 s). */
+    static void click(Activity a, int id) throws InterruptedException {
+        int toasts = ShadowToast.shownToastCount();
+        a.findViewById(id).performClick();
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(getMainLooper()).idle();
+            if (ShadowToast.shownToastCount() > toasts || shadowOf(a).peekNextStartedActivity() != null) return;
+        }
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static SharedPreferences userData() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("user_data", Context.MODE_PRIVATE);
+    }
+}
