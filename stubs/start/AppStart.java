@@ -73,6 +73,7 @@ public class AppStart {
             case "type": ((EditText) find(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
             case "back": if (dialog() != null) dialog().onBackPressed(); else top().onBackPressed(); break;
             case "wait": waitFor((long) (Double.parseDouble(arg) * 1000)); break;
+            case "start": launch(new Intent().setClassName("com.raltevia.android", (arg.startsWith("com.") ? "" : "com.qualelix.raltevia.") + arg), -1); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
     }

@@ -1,11 +1,9 @@
 package com.qualelix.raltevia.Utilities;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -48,9 +46,6 @@ public class PermissionHandler {
     }
 
     public boolean onlyCheckPermission(Context context, String permission) {
-        // Android 13 grants no storage permission: apps reach their files without it.
-        if (Build.VERSION.SDK_INT >= 33 && (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)
-                || permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE))) return true;
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -1,5 +1,6 @@
 package com.qualelix.raltevia.Activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.view.View;
 import com.raltevia.android.R;
 import java.util.ArrayList;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 public class Introduction_ActivityTest extends SignInScreens {
 
@@ -24,7 +26,11 @@ public class Introduction_ActivityTest extends SignInScreens {
         assertTrue(withText(intro, intro.getString(R.string.experienced_teachers)).isShown());
         assertTrue(withText(intro, "1 / 4").isShown());
         withText(intro, "SKIP").performClick();
-        // on API 35 the storage permission counts as held, so Skip asks none
+        ShadowActivity.PermissionsRequest asked = shadowOf(intro).getLastRequestedPermission();
+        assertArrayEquals(Introduction_Activity.STORAGE_PERMISSIONS, asked.requestedPermissions);
+        assertEquals(0, userData().getInt("first_time", 0));
+        shadowOf(intro.getApplication()).grantPermissions(asked.requestedPermissions);
+        intro.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[2]);
         assertTrue(next(intro) instanceof LoginActivity);
         assertEquals(1, userData().getInt("first_time", 0));
     }

@@ -4,6 +4,7 @@ import static com.qualelix.raltevia.Activities.SignUpDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import com.raltevia.android.R;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +30,7 @@ public class ReferralTest {
 
     @Test
     public void partnerLinkSignsTheStudentInFromLogin() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Introduction_Activity.STORAGE_PERMISSIONS);
         openLink("Asha&Verma&9876543210&asha@mail.example&TL1001&partner").onSkipPressed();
         assertEquals("TL1001", prefs("referral_pref").getString("TLConnectId", ""));
         open(LoginActivity.class);

@@ -45,7 +45,8 @@ public abstract class SignInScreens {
     /** Opens the activity that a started, as the app hands it on. */
     @SuppressWarnings("unchecked")
     static Activity next(Activity a) throws Exception {
-        Intent i = shadowOf(a).getNextStartedActivity();
+        Intent i;
+        do i = shadowOf(a).getNextStartedActivity(); while (i != null && i.getComponent() == null); // a permission request
         assertNotNull("nothing started from " + a.getClass().getSimpleName() + ", toast: " + toast(), i);
         return open((Class<Activity>) Class.forName(i.getComponent().getClassName()), i);
     }

@@ -8,29 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.widget.CompoundButton;
 import com.raltevia.android.R;
-import java.util.TimeZone;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
-    private final TimeZone zone = TimeZone.getDefault();
-
     @Before
-    public void inIndia() throws Exception {
+    public void storageGrantedAtTheIntro() throws Exception {
         reset();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // registration asks for an OTP only in India
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Introduction_Activity.STORAGE_PERMISSIONS);
     }
-
-    @After
-    public void restoreZone() { TimeZone.setDefault(zone); }
 
     private RegisterActivity register(String number) {
         RegisterActivity reg = Robolectric.setupActivity(RegisterActivity.class);
