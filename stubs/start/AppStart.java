@@ -70,12 +70,17 @@ public class AppStart {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         switch (step.replaceFirst(":.*", "")) {
             case "click": click(find(arg)); break;
-            case "type": ((EditText) find(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
+            case "type": ((EditText) find(arg.split("=", 2)[0])).setText(sms(arg.split("=", 2)[1])); break;
             case "back": if (dialog() != null) dialog().onBackPressed(); else top().onBackPressed(); break;
             case "wait": waitFor((long) (Double.parseDouble(arg) * 1000)); break;
             case "start": launch(new Intent().setClassName("com.raltevia.android", (arg.startsWith("com.") ? "" : "com.qualelix.raltevia.") + arg), -1); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /** "otp:<mobile>" stands for the code in the last SMS the stand-in server sent to that number. */
+    private static String sms(String text) {
+        return text.startsWith("otp:") ? StandInServer.lastOtp(text.substring(4)) : text;
     }
 
     private void waitFor(long ms) throws Exception {

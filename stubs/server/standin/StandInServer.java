@@ -320,7 +320,10 @@ public final class StandInServer {
         return s;
     }
 
+    /** Issues a new OTP; the SMS that the real back end would send is printed. */
     private static void otp(Map<String, Object> s) {
-        StandInServer.<Map<String, String>>get("otp").put((String) s.get("MobileNo"), String.format("%06d", random.nextInt(1_000_000)));
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        StandInServer.<Map<String, String>>get("otp").put((String) s.get("MobileNo"), code);
+        System.out.println("sms to " + s.get("MobileNo") + ": your OTP is " + code);
     }
 }
