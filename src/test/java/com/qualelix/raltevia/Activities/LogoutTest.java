@@ -1,6 +1,5 @@
 package com.qualelix.raltevia.Activities;
 
-import static com.qualelix.raltevia.Activities.SignUpDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,17 +12,13 @@ import com.qualelix.raltevia.Utilities.Values;
 import com.raltevia.android.R;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class LogoutTest {
+public class LogoutTest extends SignInScreens {
 
     @Before
     public void signedIn() throws Exception {
-        reset();
         prefs("user_data").edit().putBoolean("authorized", true).putLong("userid", 1001).putString("number", "9876543210")
                 .putString("first_name", "Asha").putString("last_name", "Verma").putInt("whats_new_count", 1).commit();
         PrefrenceServices.init(app());
@@ -40,9 +35,9 @@ public class LogoutTest {
     @Test
     public void settingsLogoutReturnsToLogin() throws Exception {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        click(home, R.id.Setting);
-        SettingsActivity settings = open(SettingsActivity.class);
-        click(settings, R.id.settings_logout_layout);
+        tap(home, R.id.Setting);
+        SettingsActivity settings = openStarted(SettingsActivity.class);
+        tap(settings, R.id.settings_logout_layout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertSignedOut(settings);
     }

@@ -1,6 +1,5 @@
 package com.qualelix.raltevia.Activities;
 
-import static com.qualelix.raltevia.Activities.SignUpDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,20 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import com.raltevia.android.R;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class ReferralTest {
+public class ReferralTest extends SignInScreens {
     private static final String LINK_KEY = "YOUR_REFERRAL_KEY_HERE";
-
-    @Before
-    public void setUp() throws Exception { reset(); }
 
     private Introduction_Activity openLink(String text) throws Exception {
         Intent link = new Intent(app(), Introduction_Activity.class).putExtra("Data", seal(text, LINK_KEY));
@@ -33,7 +25,7 @@ public class ReferralTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Introduction_Activity.STORAGE_PERMISSIONS);
         openLink("Asha&Verma&9876543210&asha@mail.example&TL1001&partner").onSkipPressed();
         assertEquals("TL1001", prefs("referral_pref").getString("TLConnectId", ""));
-        open(LoginActivity.class);
+        openStarted(LoginActivity.class);
         started(HomeActivity.class);
         assertTrue(StandInServer.received("LoginDetailsWithEnrollmentNo").get(0).contains("TL1001"));
         assertEquals("9876543210", prefs("user_data").getString("number", ""));

@@ -1,8 +1,9 @@
-// Base of the sign-in screen tests: the stand-in server once per JVM, fresh state per test, and screen driving.
+// Base of the screen tests: the stand-in server once per JVM, fresh state per test, and screen driving.
 package com.qualelix.raltevia.Activities;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,8 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
+import com.qualelix.raltevia.Utilities.EncryptDecrypt;
 import com.qualelix.raltevia.Utilities.Model;
 import com.qualelix.raltevia.Utilities.Values;
+import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +73,42 @@ public abstract class SignInScreens {
     }
 
     static SharedPreferences userData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("user_data", Context.MODE_PRIVATE);
+        return prefs("user_data");
+    }
+
+    static Context app() { return RuntimeEnvironment.getApplication(); }
+
+    static SharedPreferences prefs(String name) { return app().getSharedPreferences(name, Context.MODE_PRIVATE); }
+
+    /** Idles the main looper until done holds (at most 10 s). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    /** Waits until the app starts an activity of the given class; returns its intent. */
+    static Intent started(Class<?> cls) throws InterruptedException {
+        Intent[] hit = new Intent[1];
+        await(() -> {
+            for (Intent i; hit[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) hit[0] = i;
+            return hit[0] != null;
+        });
+        return hit[0];
+    }
+
+    static <T extends Activity> T openStarted(Class<T> cls) throws InterruptedException {
+        return Robolectric.buildActivity(cls, started(cls)).setup().get();
+    }
+
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static String seal(String text, String key) throws Exception {
+        return EncryptDecrypt.toHex(EncryptDecrypt.encryptMsg(text, EncryptDecrypt.generateKey(key)));
     }
 }

@@ -1,6 +1,5 @@
 package com.qualelix.raltevia.Activities;
 
-import static com.qualelix.raltevia.Activities.SignUpDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,19 +9,15 @@ import android.widget.CompoundButton;
 import com.raltevia.android.R;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
+public class SignUpTest extends SignInScreens {
     @Before
     public void storageGrantedAtTheIntro() throws Exception {
-        reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Introduction_Activity.STORAGE_PERMISSIONS);
     }
 
@@ -31,7 +26,7 @@ public class SignUpTest {
         type(reg, R.id.reg_number, number);
         type(reg, R.id.reg_password, "neha@123");
         ((CompoundButton) reg.findViewById(R.id.register_tnc)).setChecked(true);
-        click(reg, R.id.reg_register);
+        tap(reg, R.id.reg_register);
         return reg;
     }
 
@@ -41,14 +36,14 @@ public class SignUpTest {
         type(uni, R.id.unilog_password, "neha@123");
         type(uni, R.id.unilog_number, number);
         ((CompoundButton) uni.findViewById(R.id.unilog_tnc)).setChecked(true);
-        click(uni, R.id.unilog_register);
+        tap(uni, R.id.unilog_register);
         return uni;
     }
 
     private OTPActivity enterOtp(String number) throws Exception {
-        OTPActivity otp = open(OTPActivity.class);
+        OTPActivity otp = openStarted(OTPActivity.class);
         type(otp, R.id.otp_otp, StandInServer.lastOtp(number));
-        click(otp, R.id.otp_register);
+        tap(otp, R.id.otp_register);
         return otp;
     }
 
@@ -71,10 +66,10 @@ public class SignUpTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_psw_proceed) != null);
         Dialog linked = ShadowDialog.getLatestDialog();
         linked.findViewById(R.id.tv_psw_proceed).performClick();
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = openStarted(LoginActivity.class);
         type(login, R.id.number, "9000000002");
         type(login, R.id.password, "neha@123");
-        click(login, R.id.login);
+        tap(login, R.id.login);
         started(HomeActivity.class);
     }
 
