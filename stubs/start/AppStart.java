@@ -209,6 +209,8 @@ public class AppStart {
             layout(d, View.MeasureSpec.AT_MOST);
             canvas.drawColor(Color.argb(128, 0, 0, 0));
             canvas.translate((bmp.getWidth() - d.getWidth()) / 2f, (bmp.getHeight() - d.getHeight()) / 2f);
+            canvas.clipRect(0, 0, d.getWidth(), d.getHeight());
+            canvas.drawColor(Color.WHITE);
             d.draw(canvas);
         }
         try (FileOutputStream out = new FileOutputStream(f)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, out); }
