@@ -14,10 +14,6 @@ public class AdvancedWebView extends WebView {
     static final int REQUEST_CODE_FILE_PICKER = 51426;
     private ValueCallback<Uri[]> fileCallback;
 
-    public AdvancedWebView(Context context) {
-        this(context, null);
-    }
-
     public AdvancedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWebChromeClient(new WebChromeClient() {

@@ -7,15 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 /** The app's text field, usable in layouts. */
 public class CustomEditText extends AppCompatEditText {
-    public CustomEditText(Context context) {
-        super(context);
-    }
-
     public CustomEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -37,10 +37,6 @@ public class BarChart extends View {
     private OnChartValueSelectedListener listener;
     private float phaseY = 1f;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -206,7 +202,7 @@ public class BarChart extends View {
             RectF r = barRects.get(i);
             if (event.getX() >= r.left && event.getX() <= r.right) {
                 BarEntry e = barEntries.get(i);
-                listener.onValueSelected(e, new Highlight(e.getX(), e.getY()));
+                listener.onValueSelected(e, new Highlight());
                 return true;
             }
         }
