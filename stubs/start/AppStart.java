@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import standin.Host;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +41,8 @@ public class AppStart {
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private final List<Object> handled = new ArrayList<>();
     private Toast lastToast;
+    private Activity asker; // the activity waiting for a picker, camera or folder chooser outside the app
+    private ShadowActivity.IntentForResult asked;
 
     @Test
     public void run() throws Exception {
@@ -73,9 +76,22 @@ public class AppStart {
             case "type": ((EditText) find(arg.split("=", 2)[0])).setText(sms(arg.split("=", 2)[1])); break;
             case "back": if (dialog() != null) dialog().onBackPressed(); else top().onBackPressed(); break;
             case "wait": waitFor((long) (Double.parseDouble(arg) * 1000)); break;
-            case "start": launch(new Intent().setClassName("com.raltevia.android", (arg.startsWith("com.") ? "" : "com.qualelix.raltevia.") + arg), -1); break;
+            case "start": launch(Host.intent(arg), -1); break;
+            case "pick": answer(Activity.RESULT_OK, Host.pick(asked.intent, arg)); break;
+            case "cancel": answer(Activity.RESULT_CANCELED, null); break;
+            case "token": Host.token(arg); break;
+            case "push": Host.push(arg); break;
+            case "broadcast": Host.broadcast(arg); break;
+            case "download": System.out.println("downloads completed: " + Host.downloads()); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /** Hands the result of the outside picker, camera or chooser back to the activity that asked. */
+    private void answer(int resultCode, Intent data) {
+        if (asked == null) throw new IllegalStateException("nothing outside the app was asked for");
+        shadowOf(asker).callOnActivityResult(asked.requestCode, resultCode, data);
+        asked = null;
     }
 
     /** "otp:<mobile>" stands for the code in the last SMS the stand-in server sent to that number. */
@@ -108,7 +124,10 @@ public class AppStart {
             }
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null) {
-                launch(next.intent, next.requestCode);
+                if (!launch(next.intent, next.requestCode) && next.requestCode >= 0) {
+                    asker = top;
+                    asked = next;
+                }
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -128,14 +147,14 @@ public class AppStart {
     }
 
     @SuppressWarnings("unchecked")
-    private void launch(Intent intent, int requestCode) {
+    private boolean launch(Intent intent, int requestCode) {
         Class<? extends Activity> cls;
-        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) return; // answered in settle()
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) return true; // answered in settle()
         try {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (Exception e) {
-            System.out.println("intent outside the app: " + intent);
-            return;
+            System.out.println("intent outside the app: " + intent + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+            return false;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> c : stack) c.get().finish();
@@ -145,6 +164,7 @@ public class AppStart {
         stack.add(c);
         requestCodes.put(c.get(), requestCode);
         c.setup();
+        return true;
     }
 
     private View find(String name) {

@@ -1,4 +1,5 @@
-// Stand-in for the app's back ends: HTTPS 127.0.0.1:443 and HTTP :80, state in memory seeded from students.json.
+// Stand-in for the app's back ends: HTTPS 127.0.0.1:443 and HTTP :80, state in memory seeded from students.json
+// and from one seed file per area (<area>.json beside it); each area's endpoints may stand in a class of its own (AREAS).
 package standin;
 
 import com.qualelix.raltevia.Utilities.EncryptDecrypt;
@@ -6,11 +7,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -41,6 +45,25 @@ public final class StandInServer {
     private static final Map<String, SecretKey> keys = new HashMap<>();
     private static final SecureRandom random = new SecureRandom();
 
+    /** One area's endpoints: the answer (a String, or a byte[] for a file), or null when the request isn't the area's. */
+    interface Area { Object answer(Call c) throws Exception; }
+
+    private static final Area[] AREAS = {};
+
+    /** A request as an area sees it: path segments after /api/university/, the decrypted ?data=, query and form fields. */
+    static final class Call {
+        final HttpExchange ex;
+        final String path;
+        final String[] seg;
+        final JSONObject req;
+        final byte[] body;
+        final SecretKey key;
+
+        Call(HttpExchange ex, String path, String[] seg, JSONObject req, byte[] body, SecretKey key) {
+            this.ex = ex; this.path = path; this.seg = seg; this.req = req; this.body = body; this.key = key;
+        }
+    }
+
     private StandInServer() {}
 
     /** Starts both servers once per JVM. */
@@ -67,10 +90,9 @@ public final class StandInServer {
         }
     }
 
-    /** Reloads the seed students and forgets issued OTPs and received requests. */
+    /** Reloads the seed students and the areas' seeds, and forgets issued OTPs and received requests. */
     public static void reset() throws Exception {
-        String f = System.getProperty("standin.seed", System.getProperty("standin.dir") + "/../../../stubs/server/standin/students.json");
-        Map<String, Object> seed = (Map<String, Object>) plain(new JSONObject(new String(Files.readAllBytes(Paths.get(f)), StandardCharsets.UTF_8)));
+        Map<String, Object> seed = seed("students");
         Map<String, Map<String, Object>> students = new ConcurrentHashMap<>();
         for (Object s : (List<?>) seed.remove("Students")) students.put((String) ((Map<?, ?>) s).get("MobileNo"), (Map<String, Object>) s);
         Map<String, Object> st = state();
@@ -79,7 +101,18 @@ public final class StandInServer {
             st.put("students", students);
             st.put("otp", new ConcurrentHashMap<String, String>());
             st.put("received", new ConcurrentHashMap<String, List<String>>());
+            for (File f : new File(dir()).listFiles((d, n) -> n.endsWith(".json") && !n.equals("students.json")))
+                st.put(f.getName().replace(".json", ""), seed(f.getName().replace(".json", "")));
         }
+    }
+
+    /** The folder of the seed files and of the files that the server serves. */
+    static String dir() {
+        return System.getProperty("standin.seeds", System.getProperty("standin.dir") + "/../../../stubs/server/standin");
+    }
+
+    private static Map<String, Object> seed(String name) throws Exception {
+        return (Map<String, Object>) plain(new JSONObject(new String(Files.readAllBytes(Paths.get(dir(), name + ".json")), StandardCharsets.UTF_8)));
     }
 
     /** The OTP last issued for a mobile number and not yet used, or null. */
@@ -95,7 +128,8 @@ public final class StandInServer {
 
     private static Map<String, Object> state() { return (Map<String, Object>) System.getProperties().get(STATE); }
 
-    private static <T> T get(String name) { return (T) state().get(name); }
+    /** A part of the state: "students" (by mobile number), "config", or an area's seed by its file's name. */
+    static <T> T get(String name) { return (T) state().get(name); }
 
     private static Object plain(Object o) throws Exception {
         if (o instanceof JSONObject) {
@@ -122,13 +156,20 @@ public final class StandInServer {
     }
 
     private static void handle(HttpExchange ex) {
-        String path = ex.getRequestURI().getPath(), q = ex.getRequestURI().getRawQuery(), out, data = null;
+        String path = ex.getRequestURI().getPath(), q = ex.getRequestURI().getRawQuery(), data = null;
         String[] seg = path.replaceFirst("^/api/university/", "").split("/");
+        Object out;
         int status = 200;
         try {
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-            for (String kv : q == null ? new String[0] : q.split("&")) if (kv.startsWith("data=")) data = kv.substring(5);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8).trim();
             JSONObject req = body.startsWith("{") ? new JSONObject(body) : new JSONObject();
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            String fields = (q == null ? "" : q) + (type.startsWith("application/x-www-form-urlencoded") ? "&" + body : "");
+            for (String kv : fields.split("&")) {
+                if (kv.startsWith("data=")) data = kv.substring(5);
+                else if (kv.contains("=")) req.put(URLDecoder.decode(kv.substring(0, kv.indexOf('=')), "UTF-8"), URLDecoder.decode(kv.substring(kv.indexOf('=') + 1), "UTF-8"));
+            }
             SecretKey key = null;
             for (int i = 0; data != null && key == null; i++) {
                 if (i == KEYS.length) throw new IllegalArgumentException("unreadable data");
@@ -142,6 +183,7 @@ public final class StandInServer {
                 StandInServer.<Map<String, List<String>>>get("received")
                         .computeIfAbsent(seg[0], k -> Collections.synchronizedList(new ArrayList<>())).add(seg.length > 1 ? path : req.toString());
                 out = answer(seg, req, key);
+                for (int i = 0; out == null && i < AREAS.length; i++) out = AREAS[i].answer(new Call(ex, path, seg, req, raw, key));
             }
             if (out == null) { status = 404; out = "no stand-in for " + path; }
         } catch (Exception e) {
@@ -149,8 +191,9 @@ public final class StandInServer {
             out = "bad request: " + e;
         }
         try (OutputStream os = ex.getResponseBody()) {
-            byte[] b = out.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", (status == 200 ? "application/json" : "text/plain") + "; charset=utf-8");
+            byte[] b = out instanceof byte[] ? (byte[]) out : out.toString().getBytes(StandardCharsets.UTF_8);
+            String type = out instanceof byte[] ? URLConnection.guessContentTypeFromName(path) : null;
+            ex.getResponseHeaders().set("Content-Type", type != null ? type : (status == 200 ? "application/json" : "text/plain") + "; charset=utf-8");
             ex.sendResponseHeaders(status, b.length);
             os.write(b);
         } catch (Exception e) {
@@ -290,17 +333,17 @@ public final class StandInServer {
         }
     }
 
-    private static List<Map<String, Object>> univs(Map<String, Object> u) {
+    static List<Map<String, Object>> univs(Map<String, Object> u) {
         return u == null ? new ArrayList<>() : (List<Map<String, Object>>) u.get("Universities");
     }
 
-    private static Map<String, Object> byField(String field, String value) {
+    static Map<String, Object> byField(String field, String value) {
         for (Map<String, Object> s : StandInServer.<Map<String, Map<String, Object>>>get("students").values())
             if (String.valueOf(s.get(field)).equals(value)) return s;
         return null;
     }
 
-    private static JSONObject copy(JSONObject o, Map<String, Object> from, String... names) throws Exception {
+    static JSONObject copy(JSONObject o, Map<String, Object> from, String... names) throws Exception {
         for (String n : names) o.put(n, from == null || from.get(n) == null ? JSONObject.NULL : from.get(n));
         return o;
     }

@@ -34,32 +34,32 @@ public abstract class SignInScreens {
     }
 
     /** Opens the activity, leaving aside a permission request it makes on opening. */
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         Intent asked = shadowOf(a).peekNextStartedActivity();
         if (asked != null && asked.getComponent() == null) shadowOf(a).getNextStartedActivity();
         return a;
     }
 
-    static <T extends Activity> T open(Class<T> cls) {
+    protected static <T extends Activity> T open(Class<T> cls) {
         return open(cls, null);
     }
 
     /** Opens the activity that a started, as the app hands it on. */
     @SuppressWarnings("unchecked")
-    static Activity next(Activity a) throws Exception {
+    protected static Activity next(Activity a) throws Exception {
         Intent i;
         do i = shadowOf(a).getNextStartedActivity(); while (i != null && i.getComponent() == null); // a permission request
         assertNotNull("nothing started from " + a.getClass().getSimpleName() + ", toast: " + toast(), i);
         return open((Class<Activity>) Class.forName(i.getComponent().getClassName()), i);
     }
 
-    static void type(Activity a, int id, String text) {
+    protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Clicks, then idles the main looper until a toast shows or an activity starts (at most 10 s). */
-    static void click(Activity a, int id) throws InterruptedException {
+    protected static void click(Activity a, int id) throws InterruptedException {
         int toasts = ShadowToast.shownToastCount();
         a.findViewById(id).performClick();
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
@@ -68,20 +68,20 @@ public abstract class SignInScreens {
         }
     }
 
-    static String toast() {
+    protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static SharedPreferences userData() {
+    protected static SharedPreferences userData() {
         return prefs("user_data");
     }
 
-    static Context app() { return RuntimeEnvironment.getApplication(); }
+    protected static Context app() { return RuntimeEnvironment.getApplication(); }
 
-    static SharedPreferences prefs(String name) { return app().getSharedPreferences(name, Context.MODE_PRIVATE); }
+    protected static SharedPreferences prefs(String name) { return app().getSharedPreferences(name, Context.MODE_PRIVATE); }
 
     /** Idles the main looper until done holds (at most 10 s). */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    protected static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(getMainLooper()).idle();
@@ -89,7 +89,7 @@ public abstract class SignInScreens {
     }
 
     /** Waits until the app starts an activity of the given class; returns its intent. */
-    static Intent started(Class<?> cls) throws InterruptedException {
+    protected static Intent started(Class<?> cls) throws InterruptedException {
         Intent[] hit = new Intent[1];
         await(() -> {
             for (Intent i; hit[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
@@ -99,16 +99,16 @@ public abstract class SignInScreens {
         return hit[0];
     }
 
-    static <T extends Activity> T openStarted(Class<T> cls) throws InterruptedException {
+    protected static <T extends Activity> T openStarted(Class<T> cls) throws InterruptedException {
         return Robolectric.buildActivity(cls, started(cls)).setup().get();
     }
 
-    static void tap(Activity a, int id) {
+    protected static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
-    static String seal(String text, String key) throws Exception {
+    protected static String seal(String text, String key) throws Exception {
         return EncryptDecrypt.toHex(EncryptDecrypt.encryptMsg(text, EncryptDecrypt.generateKey(key)));
     }
 }
