@@ -48,7 +48,7 @@ public final class StandInServer {
     /** One area's endpoints: the answer (a String, or a byte[] for a file), or null when the request isn't the area's. */
     interface Area { Object answer(Call c) throws Exception; }
 
-    private static final Area[] AREAS = {};
+    private static final Area[] AREAS = {HomeEndpoints::answer};
 
     /** A request as an area sees it: path segments after /api/university/, the decrypted ?data=, query and form fields. */
     static final class Call {
@@ -101,6 +101,7 @@ public final class StandInServer {
             st.put("students", students);
             st.put("otp", new ConcurrentHashMap<String, String>());
             st.put("received", new ConcurrentHashMap<String, List<String>>());
+            st.put("files", new ConcurrentHashMap<String, byte[]>());
             for (File f : new File(dir()).listFiles((d, n) -> n.endsWith(".json") && !n.equals("students.json")))
                 st.put(f.getName().replace(".json", ""), seed(f.getName().replace(".json", "")));
         }
@@ -109,6 +110,19 @@ public final class StandInServer {
     /** The folder of the seed files and of the files that the server serves. */
     static String dir() {
         return System.getProperty("standin.seeds", System.getProperty("standin.dir") + "/../../../stubs/server/standin");
+    }
+
+    /** Keeps a file that the server then serves at https://<any of the app's hosts>/files/<name>; returns that URL. */
+    static String putFile(String name, byte[] content) {
+        StandInServer.<Map<String, byte[]>>get("files").put(name, content);
+        return "https://api2.learnhub.example/files/" + name;
+    }
+
+    /** A file kept by putFile, else one shipped in files/ beside the seeds, else null. */
+    static byte[] file(String name) throws Exception {
+        byte[] kept = StandInServer.<Map<String, byte[]>>get("files").get(name);
+        java.nio.file.Path shipped = Paths.get(dir(), "files", name);
+        return kept != null ? kept : Files.isRegularFile(shipped) ? Files.readAllBytes(shipped) : null;
     }
 
     private static Map<String, Object> seed(String name) throws Exception {
@@ -182,7 +196,7 @@ public final class StandInServer {
             synchronized (st) {
                 StandInServer.<Map<String, List<String>>>get("received")
                         .computeIfAbsent(seg[0], k -> Collections.synchronizedList(new ArrayList<>())).add(seg.length > 1 ? path : req.toString());
-                out = answer(seg, req, key);
+                out = path.startsWith("/files/") ? file(path.substring(7)) : answer(seg, req, key);
                 for (int i = 0; out == null && i < AREAS.length; i++) out = AREAS[i].answer(new Call(ex, path, seg, req, raw, key));
             }
             if (out == null) { status = 404; out = "no stand-in for " + path; }
