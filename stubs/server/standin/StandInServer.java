@@ -143,7 +143,7 @@ public final class StandInServer {
     private static Map<String, Object> state() { return (Map<String, Object>) System.getProperties().get(STATE); }
 
     /** A part of the state: "students" (by mobile number), "config", or an area's seed by its file's name. */
-    static <T> T get(String name) { return (T) state().get(name); }
+    public static <T> T get(String name) { return (T) state().get(name); }
 
     private static Object plain(Object o) throws Exception {
         if (o instanceof JSONObject) {

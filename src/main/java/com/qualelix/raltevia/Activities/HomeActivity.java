@@ -715,6 +715,7 @@ public class HomeActivity extends AppCompatActivity {
         addCertificateCard();
 
         addPaymentCard();
+        UpcomingEventCard();
         try {
             CourseAnalyticsAll();
         } catch (Exception e) {
@@ -1675,7 +1676,7 @@ public class HomeActivity extends AppCompatActivity {
         editor.remove("content_uri");
         editor.remove("UNIVERSITY_DATA");
         editor.apply();
-        prefs4 = getSharedPreferences("CourseId", 0);
+        prefs4 = getSharedPreferences("ProductId", 0);
         SharedPreferences.Editor editor3 = prefs4.edit();
         editor3.remove("ProductId");
         editor3.apply();
@@ -1683,7 +1684,7 @@ public class HomeActivity extends AppCompatActivity {
         SharedPreferences.Editor editor4 = prefs1.edit();
         editor4.remove("UnivId");
         editor4.remove("UnivUserId");
-        editor4.remove("Course_Name");
+        getSharedPreferences("Course_Name", 0).edit().remove("Course_Name").apply();
         editor4.remove("CourseId");
         editor4.apply();
         EnrolledCoursesActivity.checkedEnrolledCourses = false;

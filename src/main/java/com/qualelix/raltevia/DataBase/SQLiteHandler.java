@@ -1973,7 +1973,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         long userid = prefs.getLong("userid", 0);
         String mobileNo = prefs.getString("number", "0");
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery("select * from analytics where uploaded='3' and userid ='" + userid + "'", null);
+        Cursor cursor = db.rawQuery("select * from analytics where uploaded='0' and userid ='" + userid + "'", null);
 
         ArrayList<Analytic> analyticArrayList = new ArrayList<>();
         while (cursor.moveToNext()) {

@@ -18,6 +18,7 @@ public class RalteviaFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(@NonNull String s) {
+        PrefrenceServices.init(this); // the process may have been started for the token alone
         PrefrenceServices.getInstance().setFCMToken(s);
     }
 

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
+import com.qualelix.raltevia.Utilities.API;
 import com.qualelix.raltevia.Utilities.EncryptDecrypt;
 import com.qualelix.raltevia.Utilities.Model;
 import com.qualelix.raltevia.Utilities.Values;
@@ -31,6 +32,12 @@ public abstract class SignInScreens {
         StandInServer.reset();
         Values.invalidateValues();
         Model.USER_ID = -1;
+        HomeActivity.networkRelatedThingsUpdated = false; // once per process
+        API.idMandatorySkip = true;
+        // FileProvider keeps each authority's roots for the process: forget the last test's folders
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Opens the activity, leaving aside a permission request it makes on opening. */
