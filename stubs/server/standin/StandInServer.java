@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public final class StandInServer {
     // the key strings the app's callers pass to EncryptDecrypt.generateKey for ?data=
     private static final String[] KEYS = {"ENCRYPTION_KEY_PLACEHOLDER", "YOUR_API_ENCRYPTION_KEY",
-            "RESET_PASSWORD_KEY_PLACEHOLDER", "ENCRYPTION_PASSPHRASE_PLACEHOLDER", "YOUR_ENCRYPTION_KEY", "YOUR_SECRET_KEY"};
+            "RESET_PASSWORD_KEY_PLACEHOLDER", "ENCRYPTION_PASSPHRASE_PLACEHOLDER", "YOUR_ENCRYPTION_KEY", "YOUR_SECRET_KEY", "<ENCRYPTION_KEY>"};
     // state lives in the system properties (java.util types only), so every Robolectric sandbox class loader shares it
     private static final String STATE = "standin.state";
     private static final Map<String, SecretKey> keys = new HashMap<>();
@@ -48,7 +48,7 @@ public final class StandInServer {
     /** One area's endpoints: the answer (a String, or a byte[] for a file), or null when the request isn't the area's. */
     interface Area { Object answer(Call c) throws Exception; }
 
-    private static final Area[] AREAS = {HomeEndpoints::answer};
+    private static final Area[] AREAS = {HomeEndpoints::answer, CourseEndpoints::answer};
 
     /** A request as an area sees it: path segments after /api/university/, the decrypted ?data=, query and form fields. */
     static final class Call {
@@ -145,7 +145,8 @@ public final class StandInServer {
     /** A part of the state: "students" (by mobile number), "config", or an area's seed by its file's name. */
     static <T> T get(String name) { return (T) state().get(name); }
 
-    private static Object plain(Object o) throws Exception {
+    /** A JSON value as plain maps and lists (the form the state holds). */
+    static Object plain(Object o) throws Exception {
         if (o instanceof JSONObject) {
             Map<String, Object> m = new LinkedHashMap<>();
             for (Iterator<String> k = ((JSONObject) o).keys(); k.hasNext(); ) {
@@ -327,11 +328,6 @@ public final class StandInServer {
                 return o.put("IsSuccess", univ != null).put("Message", univ != null ? "Active" : "Unauthorized").toString();
             case "GetLiveSessionByFilter":
                 return new JSONArray((List<?>) (univ == null ? new ArrayList<>() : univ.getOrDefault("LiveSessions", new ArrayList<>()))).toString();
-            case "GetProgressAllStag":
-                return o.put("Progress", univ != null && String.valueOf(univ.get("CourseId")).equals(r.optString("CourseId")) ? univ.get("Progress") : JSONObject.NULL).toString();
-            case "LmsSync":
-                if (u != null) u.put("AnalyticsUploads", ((Integer) u.getOrDefault("AnalyticsUploads", 0)) + 1);
-                return o.put("iserror", u == null).put("result", u == null ? 0 : 1).toString();
             case "getStudentDocumentList": {
                 JSONArray docs = new JSONArray((List<?>) (univ == null ? new ArrayList<>() : univ.getOrDefault("Documents", new ArrayList<>())));
                 boolean mandatory = false;
