@@ -140,7 +140,7 @@ public class HomeActivityTest extends SignInScreens {
     }
 
     @Test
-    public void headerShowsCourseProgressAndRecordedViewsAreSentOnce() throws Exception {
+    public void headerAndChartShowCourseProgressAndRecordedViewsAreSentOnce() throws Exception {
         HomeActivity home = signIn("9876543210", "asha@123");
         SQLiteHandler db = new SQLiteHandler(app());
         Robolectric.setupActivity(HomeActivity.class); // the next opening syncs the team's courses
@@ -150,8 +150,14 @@ public class HomeActivityTest extends SignInScreens {
         db.insertIntoAnalytics("1001", "Statistics", 7, 1, "Bachelor of Commerce", 21);
         HomeActivity again = Robolectric.setupActivity(HomeActivity.class);
         await(() -> text(again, R.id.tv_home_lurn_points_count).endsWith("%"));
-        assertEquals("40%", text(again, R.id.tv_home_lurn_points_count));
+        assertEquals("5%", text(again, R.id.tv_home_lurn_points_count)); // 1 of the course's 20 items read
         assertEquals("Bachelor of Commerce", text(again, R.id.txt_course_name));
+        await(() -> again.findViewById(R.id.view_more) != null);
+        android.view.ViewGroup legend = again.findViewById(R.id.home_course_summary_legend);
+        assertEquals(3, legend.getChildCount()); // a bar per subject
+        assertEquals("Business Economics (Semester 1)", ((TextView) legend.getChildAt(1).findViewById(R.id.course_legend_name)).getText().toString().trim());
+        tap(again, R.id.view_more);
+        started(AnalyitcsActivity.class);
         await(() -> StandInServer.received("LmsSync").stream().anyMatch(r -> r.contains("Statistics")));
         await(() -> db.getAnalytics(app()).isEmpty());
         int sent = StandInServer.received("LmsSync").size();
