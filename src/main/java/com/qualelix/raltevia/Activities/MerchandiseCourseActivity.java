@@ -273,12 +273,14 @@ public class MerchandiseCourseActivity extends AppCompatActivity {
                                 SharedPreferences.Editor ed = prfs.edit();
                                 ed.remove("Activation_Prod_Key");
                                 ed.commit();
+                                Toast.makeText(MerchandiseCourseActivity.this, R.string.deactivated_successfully, Toast.LENGTH_LONG).show();
+                                Intent intent = new Intent(MerchandiseCourseActivity.this, EnrolledCoursesActivity.class);
+                                startActivity(intent);
+                                finish();
+                            } else {
+                                Toast.makeText(MerchandiseCourseActivity.this, response.optString("message", getString(R.string.something_went_wrong_please_try_again)), Toast.LENGTH_LONG).show();
                             }
-                            Toast.makeText(MerchandiseCourseActivity.this, R.string.deactivated_successfully, Toast.LENGTH_LONG).show();
                             showLoader(false);
-                            Intent intent = new Intent(MerchandiseCourseActivity.this, EnrolledCoursesActivity.class);
-                            startActivity(intent);
-                            finish();
                         } catch (final Exception ex) {
                             ex.printStackTrace();
                         }

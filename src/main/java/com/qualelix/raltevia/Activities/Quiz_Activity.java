@@ -100,6 +100,7 @@ public class Quiz_Activity extends AppCompatActivity
         for (int i = 0; i < 4; i++) {
             findViewById(opt_check[i]).setOnClickListener(this);
             findViewById(opt_btns[i]).setOnClickListener(this);
+            findViewById(opt_img[i]).setOnClickListener(this);
         }
         prev.setOnClickListener(this);
         next.setOnClickListener(this);

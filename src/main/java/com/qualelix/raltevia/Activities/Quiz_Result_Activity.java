@@ -58,7 +58,7 @@ public class Quiz_Result_Activity extends Activity implements View.OnClickListen
         course_id = intent.getStringExtra("course_id");
         // course_id must be a decimal integer string, or parseInt throws.
         int course_int_id = Integer.parseInt(course_id);
-        String file_id = intent.getStringExtra("prod_id");
+        String file_id = intent.getStringExtra("fileId");
         String title = intent.getStringExtra("title");
 
         try {

@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -194,7 +195,7 @@ public class MerchandiseContentAdapter extends RecyclerView.Adapter<MerchandiseC
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
 
-        intent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
+        intent.setDataAndType(FileProvider.getUriForFile(mContext, "com.raltevia.android.provider", pdfFile), "application/pdf");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -31,6 +31,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.raltevia.android.R;
 import com.qualelix.raltevia.Activities.CourseSectionActivity;
 import com.qualelix.raltevia.Activities.CourseSemestersActivity;
+import com.qualelix.raltevia.Activities.MerchandiseCourseActivity;
 import com.qualelix.raltevia.CustomUI.CustomButton;
 import com.qualelix.raltevia.CustomUI.CustomEditText;
 import com.qualelix.raltevia.CustomUI.CustomTextView;
@@ -188,8 +189,11 @@ public class MyCoursesAdapter extends RecyclerView.Adapter<MyCoursesAdapter.View
                             File appDir = new File(Model.appPath + "/" + course_folder_name);
                             appDir.exists();
                         }
-                        // An already activated offline course needs no further action here
+                        // An already activated offline course opens its content tree
                         if (!course.getDeviceId().equals("null") && course.getIsActivate() != 0) {
+                            Intent merchandiseIntent = new Intent(mContext, MerchandiseCourseActivity.class);
+                            merchandiseIntent.putExtra("CourseId", course.getCourseId());
+                            mContext.startActivity(merchandiseIntent);
                             break;
                         }
                         showActivationType(holder.getAdapterPosition());
