@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -26,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.Host;
+import standin.OfflineCourse;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         StandInServer.start();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c3f9b2d4e60");
         stack.add(Robolectric.buildActivity(Introduction_Activity.class).setup());
         int n = 0;
         for (String step : ("start;" + System.getProperty("steps", "")).split(";")) {
@@ -83,6 +88,8 @@ public class AppStart {
             case "push": Host.push(arg); break;
             case "broadcast": Host.broadcast(arg); break;
             case "download": System.out.println("downloads completed: " + Host.downloads()); break;
+            case "offline": System.out.println("offline course put in " + OfflineCourse.put(Integer.parseInt(arg))); break;
+            case "play": OfflineCourse.play(top(), Double.parseDouble(arg)); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
     }
@@ -122,6 +129,11 @@ public class AppStart {
                 System.out.println("granted: " + String.join(", ", pr.requestedPermissions));
                 changed = true;
             }
+            Intent service = shadowOf(top.getApplication()).getNextStartedService();
+            if (service != null) {
+                runService(service);
+                changed = true;
+            }
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null) {
                 if (!launch(next.intent, next.requestCode) && next.requestCode >= 0) {
@@ -143,6 +155,16 @@ public class AppStart {
                 if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
                 changed = true;
             }
+        }
+    }
+
+    /** Runs a service that the app started, as the system would. */
+    @SuppressWarnings("unchecked")
+    private static void runService(Intent intent) {
+        try {
+            Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create().startCommand(0, 1);
+        } catch (Exception e) {
+            System.out.println("service not run: " + intent + ": " + e);
         }
     }
 

@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 import com.google.firebase.messaging.RemoteMessage;
 import com.qualelix.raltevia.Notification.RalteviaFirebaseMessagingService;
+import com.qualelix.raltevia.Utilities.Model;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,12 +35,15 @@ public final class Host {
 
     private static Context app() { return RuntimeEnvironment.getApplication(); }
 
-    /** "Activities.X?Name=value&Other=int:5" (int:, long:, bool: mark typed extras) as the intent a launcher sends. */
+    /**
+     * "Activities.X?Name=value&Other=int:5" (int:, long:, bool: mark typed extras) as the intent a launcher sends; "{app}"
+     * in a value stands for the app's folder on the storage.
+     */
     public static Intent intent(String spec) {
         String cls = spec.replaceFirst("\\?.*", "");
         Intent i = new Intent().setClassName(app().getPackageName(), (cls.startsWith("com.") ? "" : "com.qualelix.raltevia.") + cls);
         for (Map.Entry<String, String> e : fields(spec.contains("?") ? spec.substring(spec.indexOf('?') + 1) : "").entrySet()) {
-            String v = e.getValue(), type = v.replaceFirst(":.*", ""), val = v.substring(v.indexOf(':') + 1);
+            String v = e.getValue().replace("{app}", Model.appPath), type = v.replaceFirst(":.*", ""), val = v.substring(v.indexOf(':') + 1);
             if (type.equals("int")) i.putExtra(e.getKey(), Integer.parseInt(val));
             else if (type.equals("long")) i.putExtra(e.getKey(), Long.parseLong(val));
             else if (type.equals("bool")) i.putExtra(e.getKey(), Boolean.parseBoolean(val));

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.provider.Settings;
 import android.widget.EditText;
 import com.qualelix.raltevia.Utilities.EncryptDecrypt;
 import com.qualelix.raltevia.Utilities.Model;
@@ -31,6 +32,7 @@ public abstract class SignInScreens {
         StandInServer.reset();
         Values.invalidateValues();
         Model.USER_ID = -1;
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c3f9b2d4e60"); // a phone has one
     }
 
     /** Opens the activity, leaving aside a permission request it makes on opening. */

@@ -1,0 +1,232 @@
+package com.qualelix.raltevia.Activities;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import com.qualelix.raltevia.Async.ContentCountAsync;
+import com.qualelix.raltevia.DataBase.SQLiteHandler;
+import com.qualelix.raltevia.Redesign.EnrolledCourse;
+import com.qualelix.raltevia.Services.ClearContentService;
+import com.qualelix.raltevia.Utilities.Model;
+import com.qualelix.raltevia.Utilities.PrefrenceServices;
+import com.raltevia.android.R;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import standin.OfflineCourse;
+import standin.StandInServer;
+
+public class OfflineCourseTest extends SignInScreens {
+    private static final int COURSE = 4242;
+    private File folder;
+
+    /** A signed-in student with the sample course on the phone, in the state that an activation leaves. */
+    @Before
+    public void activatedCourse() throws Exception {
+        prefs("user_data").edit().putBoolean("authorized", true).putLong("userid", 1001).putString("number", "9876543210")
+                .putString("first_name", "Asha").putString("last_name", "Verma").putInt("whats_new_count", 1).commit();
+        PrefrenceServices.init(app());
+        PrefrenceServices.getInstance().setUnivId("11");
+        Model.USER_ID = 1001;
+        EnrolledCourse c = new EnrolledCourse();
+        c.setCourseId(COURSE);
+        c.setType("M");
+        c.setName("Study skills on SD card");
+        c.setDeviceId("null");
+        SQLiteHandler db = new SQLiteHandler(app());
+        db.addEnrolledCourse(c);
+        db.activateCourse(COURSE, Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID));
+        Model.setStoragePath(app());
+        folder = OfflineCourse.put(COURSE);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the row that shows the text, once the list shows it. */
+    private static void tapText(Activity a, String text) throws Exception {
+        View[] v = new View[1];
+        for (long end = System.currentTimeMillis() + 10000; (v[0] = find(a.getWindow().getDecorView(), text)) == null; Thread.sleep(10)) {
+            assertTrue("no row " + text, System.currentTimeMillis() < end);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        while (!v[0].hasOnClickListeners()) v[0] = (View) v[0].getParent();
+        v[0].performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static long number(String sql) {
+        return DatabaseUtils.longForQuery(new SQLiteHandler(app()).getReadableDatabase(), sql, null);
+    }
+
+    private static MerchandiseCourseActivity openCourse(int id) {
+        return open(MerchandiseCourseActivity.class, new Intent(app(), MerchandiseCourseActivity.class).putExtra("CourseId", id));
+    }
+
+    /** Opens the course and its first unit's folder of that name, as a student taps through them. */
+    private static MerchandiseContentActivity openFolder(String name) throws Exception {
+        MerchandiseCourseActivity tree = openCourse(COURSE);
+        tapText(tree, "Unit 1: Study skills");
+        tapText(tree, name);
+        return (MerchandiseContentActivity) next(tree);
+    }
+
+    @Test
+    public void courseTree() throws Exception {
+        EnrolledCoursesActivity courses = open(EnrolledCoursesActivity.class);
+        tapText(courses, "Study skills on SD card");
+        MerchandiseCourseActivity tree = (MerchandiseCourseActivity) next(courses);
+        tapText(tree, "Unit 1: Study skills");
+        tapText(tree, "Read me first.txt");
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_label_text);
+        assertTrue(text.getText().toString().startsWith("This course has one unit"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tree.onBackPressed();
+        tapText(tree, "Unit 2: Revision");
+        tapText(tree, "Video");
+        assertEquals(View.VISIBLE, next(tree).findViewById(R.id.tv_merchandise_content_no_data).getVisibility());
+
+        new ContentCountAsync(app(), COURSE).execute();
+        await(() -> number("SELECT content_count FROM enrolled_courses WHERE course_id = " + COURSE) == 3);
+    }
+
+    @Test
+    public void missingCourseFileShowsFileNotFound() {
+        openCourse(COURSE + 1);
+        assertEquals(app().getString(R.string.File_not_found), toast());
+    }
+
+    @Test
+    public void contentItems() throws Exception {
+        MerchandiseContentActivity videos = openFolder("Video");
+        tapText(videos, "Welcome to the course.mp4");
+        await(() -> shadowOf(videos).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult play = shadowOf(videos).getNextStartedActivityForResult();
+        byte[] header = Files.readAllBytes(new File(folder, "LgGo" + OfflineCourse.key(COURSE, 1)).toPath());
+        String path = play.intent.getStringExtra("Path");
+        assertArrayEquals(header, Arrays.copyOf(Files.readAllBytes(new File(path).toPath()), OfflineCourse.HEADER));
+
+        MerchandiseExoPlayer player = Robolectric.buildActivity(MerchandiseExoPlayer.class, play.intent).setup().get();
+        for (long end = System.currentTimeMillis() + 20000; !player.isFinishing(); Thread.sleep(10)) {
+            assertTrue("still playing", System.currentTimeMillis() < end);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
+        Intent clear = shadowOf(player).getNextStartedService();
+        assertEquals(path, clear.getStringExtra("Path"));
+        assertFalse(clear.getBooleanExtra("DeleteVideo", true)); // played in place: no copy to remove
+        shadowOf(videos).receiveResult(play.intent, Activity.RESULT_OK, null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(View.VISIBLE, videos.findViewById(R.id.iv_content_read).getVisibility());
+    }
+
+    @Test
+    public void pdfOpensInTheViewerThroughTheFileProvider() throws Exception {
+        MerchandiseContentActivity pdfs = openFolder("pdf");
+        tapText(pdfs, "Study guide.pdf");
+        Intent view = shadowOf(pdfs).getNextStartedActivity();
+        assertEquals("application/pdf", view.getType());
+        assertEquals("content", view.getData().getScheme());
+        byte[] pdf = new byte[4];
+        app().getContentResolver().openInputStream(view.getData()).read(pdf);
+        assertEquals("%PDF", new String(pdf));
+    }
+
+    @Test
+    public void xmlQuiz() throws Exception {
+        MerchandiseContentActivity quizzes = openFolder("quiz");
+        tapText(quizzes, "Check your understanding.xml");
+        Quiz_Activity quiz = (Quiz_Activity) next(quizzes);
+        tap(quiz, R.id.opt1);
+        tap(quiz, R.id.next);
+        tap(quiz, R.id.img_q2); // a picture option
+        assertTrue(((RadioButton) quiz.findViewById(R.id.check_opt2)).isChecked());
+        tap(quiz, R.id.next);
+        tap(quiz, R.id.opt2); // wrong: the picture is a triangle
+        tap(quiz, R.id.next);
+        Activity result = next(quiz);
+        assertEquals("2", ((TextView) result.findViewById(R.id.tv_quiz_marks)).getText().toString());
+        assertEquals("2/3", DatabaseUtils.stringForQuery(new SQLiteHandler(app()).getReadableDatabase(),
+                "SELECT total_score FROM merchandise_read WHERE file_id = '3' AND course_id = " + COURSE, null));
+
+        tap(result, R.id.btn_quiz_answer);
+        Activity review = next(result);
+        assertTrue(((RadioButton) review.findViewById(R.id.check_opt1)).isChecked());
+        assertFalse(review.findViewById(R.id.opt2).isClickable());
+    }
+
+    @Test
+    public void unreadableQuizFileClosesTheQuiz() throws Exception {
+        Files.write(new File(folder, OfflineCourse.key(COURSE, 3)).toPath(), "not a quiz".getBytes());
+        MerchandiseContentActivity quizzes = openFolder("quiz");
+        tapText(quizzes, "Check your understanding.xml");
+        Activity quiz = next(quizzes);
+        assertEquals(app().getString(R.string.unable_to_open_the_quiz_file), toast());
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void deactivationIsRefusedOnlineAndChecksTheManualKey() throws Exception {
+        MerchandiseCourseActivity tree = openCourse(COURSE);
+        shadowOf(tree).clickMenuItem(R.id.deactivate_merchandise);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mode_online).performClick();
+        await(() -> toast() != null && toast().startsWith("The licence server refused"));
+        assertTrue(StandInServer.received("OnlineActivationStag").get(0).contains("\"isActivate\":\"false\""));
+        assertFalse(tree.isFinishing());
+        String activated = "SELECT is_activate FROM enrolled_courses WHERE course_id = " + COURSE;
+        assertEquals(1, number(activated));
+
+        shadowOf(tree).clickMenuItem(R.id.deactivate_merchandise);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mode_manually).performClick();
+        Dialog manual = ShadowDialog.getLatestDialog();
+        ((EditText) manual.findViewById(R.id.et_act_code)).setText("WRONGKEY");
+        manual.findViewById(R.id.bt_manually_activate).performClick();
+        assertEquals(app().getString(R.string.enter_valid_deactivation_key), toast());
+        assertEquals(1, number(activated));
+
+        shadowOf(tree).clickMenuItem(R.id.merchandise_home);
+        assertEquals(EnrolledCoursesActivity.class.getName(), shadowOf(tree).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void localVideoPlayer() throws Exception {
+        File video = new File(app().getCacheDir(), "lesson.mp4");
+        Files.write(video.toPath(), OfflineCourse.video());
+        Intent start = new Intent(app(), Video_Player_Activity.class).putExtra("Path", video.getPath()).putExtra("name", "Lesson")
+                .putExtra("video_id", "1").putExtra("course_id", COURSE).putExtra("Delete", true);
+        ActivityController<Video_Player_Activity> player = Robolectric.buildActivity(Video_Player_Activity.class, start).setup();
+        OfflineCourse.play(player.get(), 0.5);
+        player.pause();
+        assertEquals(500, number("SELECT video_time FROM merchandise_read WHERE file_id = '1' AND course_id = " + COURSE));
+        Intent clear = shadowOf(player.get()).getNextStartedService();
+        Robolectric.buildService(ClearContentService.class, clear).create().startCommand(0, 1);
+        await(() -> !video.exists());
+    }
+}
