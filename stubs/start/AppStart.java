@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,7 +49,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         StandInServer.start();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c3f9b2d4e60");
+        Host.phone();
         stack.add(Robolectric.buildActivity(Introduction_Activity.class).setup());
         int n = 0;
         for (String step : ("start;" + System.getProperty("steps", "")).split(";")) {
@@ -90,6 +88,7 @@ public class AppStart {
             case "download": System.out.println("downloads completed: " + Host.downloads()); break;
             case "offline": System.out.println("offline course put in " + OfflineCourse.put(Integer.parseInt(arg))); break;
             case "play": OfflineCourse.play(top(), Double.parseDouble(arg)); break;
+            case "menu": shadowOf(top()).clickMenuItem(top().getResources().getIdentifier(arg, "id", top().getPackageName())); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
     }

@@ -1,4 +1,5 @@
-// The host's part (stand-in for the phone around the app), shared by the start and the tests: opens a declared screen
+// The host's part (stand-in for the phone around the app), shared by the start and the tests: sets the phone's own
+// settings (its ANDROID_ID, its storage root), opens a declared screen
 // with extras as a launcher would, answers a picker, camera or folder chooser, delivers a push message or a new token,
 // sends a broadcast, and completes DownloadManager downloads from the stand-in server.
 package standin;
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import androidx.core.content.FileProvider;
 import com.google.firebase.messaging.RemoteMessage;
 import com.qualelix.raltevia.Notification.RalteviaFirebaseMessagingService;
@@ -24,16 +26,25 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
 public final class Host {
     private Host() {}
 
     private static Context app() { return RuntimeEnvironment.getApplication(); }
+
+    /** The phone's own settings: an ANDROID_ID, and a storage root that holds the app's external files and the app folder. */
+    public static void phone() {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c3f9b2d4e60");
+        String files = app().getExternalFilesDir(null).getPath();
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(files.substring(0, files.lastIndexOf("/Android"))));
+    }
 
     /**
      * "Activities.X?Name=value&Other=int:5" (int:, long:, bool: mark typed extras) as the intent a launcher sends; "{app}"

@@ -31,7 +31,6 @@ import javax.imageio.ImageIO;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
 public final class OfflineCourse {
@@ -48,9 +47,6 @@ public final class OfflineCourse {
     /** Writes the sample course for courseId where the app looks for it; returns the course's folder. */
     public static File put(int courseId) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // as on a phone, the storage root holds both the app's external files and the app folder
-        String files = app.getExternalFilesDir(null).getPath();
-        ShadowEnvironment.setExternalStorageDirectory(new File(files.substring(0, files.lastIndexOf("/Android"))).toPath());
         if (Model.appPath.isEmpty()) Model.setStoragePath(app);
         SharedPreferences sp = app.getSharedPreferences("user_data", Context.MODE_PRIVATE);
         File root = new File(Model.appPath);

@@ -65,9 +65,7 @@ public class MerchandiseCourseAdapter extends RecyclerView.Adapter<MerchandiseCo
                 // Folders titled Video, pdf or quiz (any case) are leaf groups. Their children go
                 // to MerchandiseContentActivity instead of being shown here.
                 if (childData.title.equalsIgnoreCase("Video") || childData.title.equalsIgnoreCase("pdf") || childData.title.equalsIgnoreCase("quiz")) {
-                    // The clicked position is pushed on each step down, alongside the in-place
-                    // list swap below.
-                    MerchandiseCourseActivity.childPositions.add(holder.getAdapterPosition());
+                    // This level stays shown, so no position is pushed: Back walks up from here.
                     Intent intent = new Intent(mContext, MerchandiseContentActivity.class);
                     intent.putExtra("CourseId", courseId);
                     intent.putParcelableArrayListExtra("ContentList", childData.children);

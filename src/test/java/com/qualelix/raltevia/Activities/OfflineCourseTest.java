@@ -108,7 +108,9 @@ public class OfflineCourseTest extends SignInScreens {
         TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_label_text);
         assertTrue(text.getText().toString().startsWith("This course has one unit"));
         ShadowDialog.getLatestDialog().dismiss();
-        tree.onBackPressed();
+        tapText(tree, "Video");
+        next(tree);
+        tree.onBackPressed(); // from Unit 1 up to the course's units
         tapText(tree, "Unit 2: Revision");
         tapText(tree, "Video");
         assertEquals(View.VISIBLE, next(tree).findViewById(R.id.tv_merchandise_content_no_data).getVisibility());

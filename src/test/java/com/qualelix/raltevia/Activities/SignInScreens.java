@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.provider.Settings;
 import android.widget.EditText;
 import com.qualelix.raltevia.Utilities.EncryptDecrypt;
 import com.qualelix.raltevia.Utilities.Model;
@@ -22,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import standin.Host;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public abstract class SignInScreens {
         StandInServer.reset();
         Values.invalidateValues();
         Model.USER_ID = -1;
-        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c3f9b2d4e60"); // a phone has one
+        Host.phone();
     }
 
     /** Opens the activity, leaving aside a permission request it makes on opening. */
