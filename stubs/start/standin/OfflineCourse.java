@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 public final class OfflineCourse {
     public static final int HEADER = 64; // the video's bytes that its LgGo companion holds
-    public static final int DURATION_MS = 2000;
+    private static final int DURATION_MS = 2000;
 
     private OfflineCourse() {}
 
@@ -70,7 +70,7 @@ public final class OfflineCourse {
         write(dir, key(courseId, 1), video);
         write(dir, key(courseId, 2), StandInServer.file("sample.pdf"));
         write(dir, key(courseId, 3), quiz().getBytes(StandardCharsets.UTF_8));
-        write(dir, key(courseId, 4), ("Read me first\nThis course has one unit: a welcome video, a study guide and a short quiz."
+        write(dir, key(courseId, 4), ("Read me first\nThis unit has a welcome video, a study guide and a short quiz."
                 + "\nA tick marks each item you have finished.").getBytes(StandardCharsets.UTF_8));
         return dir;
     }
@@ -138,7 +138,7 @@ public final class OfflineCourse {
         return s.append("    </options>\n    <duration>60</duration>\n  </question>\n").toString();
     }
 
-    /** A 48 px PNG, Base64: a square, a circle, a triangle or a ring in the given colour on white. */
+    /** A 48 px PNG, Base64: a square, a circle, a triangle or a bar in the given colour on white. */
     private static String image(Color color, int shape) throws Exception {
         BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
@@ -148,7 +148,7 @@ public final class OfflineCourse {
         if (shape == 0) g.fillRect(8, 8, 32, 32);
         else if (shape == 1) g.fillOval(6, 6, 36, 36);
         else if (shape == 2) g.fillPolygon(new int[] {24, 6, 42}, new int[] {6, 42, 42}, 3);
-        else { g.fillOval(6, 6, 36, 36); g.setColor(Color.WHITE); g.fillOval(16, 16, 16, 16); }
+        else g.fillRect(4, 18, 40, 12);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);

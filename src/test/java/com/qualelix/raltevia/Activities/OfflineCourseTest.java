@@ -106,7 +106,7 @@ public class OfflineCourseTest extends SignInScreens {
         tapText(tree, "Unit 1: Study skills");
         tapText(tree, "Read me first.txt");
         TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_label_text);
-        assertTrue(text.getText().toString().startsWith("This course has one unit"));
+        assertTrue(text.getText().toString().startsWith("This unit has"));
         ShadowDialog.getLatestDialog().dismiss();
         tapText(tree, "Video");
         next(tree);
