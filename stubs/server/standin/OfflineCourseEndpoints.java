@@ -9,7 +9,6 @@ final class OfflineCourseEndpoints {
 
     static Object answer(StandInServer.Call c) throws Exception {
         if (!c.seg[0].equals("OnlineActivationStag") || !"false".equals(c.req.optString("isActivate"))) return null;
-        return new JSONObject().put("isError", false).put("success", false)
-                .put("message", "The licence server refused to deactivate this course on this device. Please contact support.").toString();
+        return new JSONObject().put("isError", true).put("success", false).put("message", "The activation server refused to deactivate this course.").toString();
     }
 }

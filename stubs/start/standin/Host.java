@@ -1,7 +1,7 @@
-// The host's part (stand-in for the phone around the app), shared by the start and the tests: sets the phone's own
-// settings (its ANDROID_ID, its storage root), opens a declared screen
+// The host's part (stand-in for the phone around the app), shared by the start and the tests: opens a declared screen
 // with extras as a launcher would, answers a picker, camera or folder chooser, delivers a push message or a new token,
-// sends a broadcast, and completes DownloadManager downloads from the stand-in server.
+// sends a broadcast, completes DownloadManager downloads from the stand-in server, and provides an ANDROID_ID and a
+// storage root.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,13 +38,6 @@ public final class Host {
     private Host() {}
 
     private static Context app() { return RuntimeEnvironment.getApplication(); }
-
-    /** The phone's own settings: an ANDROID_ID, and a storage root that holds the app's external files and the app folder. */
-    public static void phone() {
-        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c3f9b2d4e60");
-        String files = app().getExternalFilesDir(null).getPath();
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(files.substring(0, files.lastIndexOf("/Android"))));
-    }
 
     /**
      * "Activities.X?Name=value&Other=int:5" (int:, long:, bool: mark typed extras) as the intent a launcher sends; "{app}"
@@ -115,6 +108,16 @@ public final class Host {
     /** A broadcast of the action, as the system (an alarm, a boot) would send it to the app. */
     public static void broadcast(String action) {
         app().sendBroadcast(new Intent(action).setPackage(app().getPackageName()));
+    }
+
+    /**
+     * Gives the host what a phone has and Robolectric lacks: an ANDROID_ID, and one storage root that holds both the
+     * app's external files and the app folder.
+     */
+    public static void device() {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e71b2d468");
+        String files = app().getExternalFilesDir(null).getPath();
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(files.substring(0, files.lastIndexOf("/Android"))));
     }
 
     /** Fetches each pending DownloadManager download from the stand-in server into its destination and sends DOWNLOAD_COMPLETE. */

@@ -199,7 +199,7 @@ public class OfflineCourseTest extends SignInScreens {
         MerchandiseCourseActivity tree = openCourse(COURSE);
         shadowOf(tree).clickMenuItem(R.id.deactivate_merchandise);
         ShadowDialog.getLatestDialog().findViewById(R.id.mode_online).performClick();
-        await(() -> toast() != null && toast().startsWith("The licence server refused"));
+        await(() -> "The activation server refused to deactivate this course.".equals(toast()));
         assertTrue(StandInServer.received("OnlineActivationStag").get(0).contains("\"isActivate\":\"false\""));
         assertFalse(tree.isFinishing());
         String activated = "SELECT is_activate FROM enrolled_courses WHERE course_id = " + COURSE;

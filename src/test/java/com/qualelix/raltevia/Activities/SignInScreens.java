@@ -32,7 +32,7 @@ public abstract class SignInScreens {
         StandInServer.reset();
         Values.invalidateValues();
         Model.USER_ID = -1;
-        Host.phone();
+        Host.device();
     }
 
     /** Opens the activity, leaving aside a permission request it makes on opening. */
