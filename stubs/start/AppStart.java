@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.Host;
+import standin.OfflineCourse;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         StandInServer.start();
+        Host.device();
         stack.add(Robolectric.buildActivity(Introduction_Activity.class).setup());
         int n = 0;
         for (String step : ("start;" + System.getProperty("steps", "")).split(";")) {
@@ -83,6 +86,9 @@ public class AppStart {
             case "push": Host.push(arg); break;
             case "broadcast": Host.broadcast(arg); break;
             case "download": System.out.println("downloads completed: " + Host.downloads()); break;
+            case "offline": System.out.println("offline course put in " + OfflineCourse.put(Integer.parseInt(arg))); break;
+            case "play": OfflineCourse.play(top(), Double.parseDouble(arg)); break;
+            case "menu": shadowOf(top()).clickMenuItem(top().getResources().getIdentifier(arg, "id", top().getPackageName())); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
     }
@@ -122,6 +128,11 @@ public class AppStart {
                 System.out.println("granted: " + String.join(", ", pr.requestedPermissions));
                 changed = true;
             }
+            Intent service = shadowOf(top.getApplication()).getNextStartedService();
+            if (service != null) {
+                runService(service);
+                changed = true;
+            }
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null) {
                 if (!launch(next.intent, next.requestCode) && next.requestCode >= 0) {
@@ -143,6 +154,16 @@ public class AppStart {
                 if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
                 changed = true;
             }
+        }
+    }
+
+    /** Runs a service that the app started, as the system would. */
+    @SuppressWarnings("unchecked")
+    private static void runService(Intent intent) {
+        try {
+            Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create().startCommand(0, 1);
+        } catch (Exception e) {
+            System.out.println("service not run: " + intent + ": " + e);
         }
     }
 

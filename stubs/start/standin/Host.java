@@ -1,6 +1,7 @@
 // The host's part (stand-in for the phone around the app), shared by the start and the tests: opens a declared screen
 // with extras as a launcher would, answers a picker, camera or folder chooser, delivers a push message or a new token,
-// sends a broadcast, and completes DownloadManager downloads from the stand-in server.
+// sends a broadcast, completes DownloadManager downloads from the stand-in server, and provides an ANDROID_ID and a
+// storage root.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,31 +16,38 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import androidx.core.content.FileProvider;
 import com.google.firebase.messaging.RemoteMessage;
 import com.qualelix.raltevia.Notification.RalteviaFirebaseMessagingService;
+import com.qualelix.raltevia.Utilities.Model;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
 public final class Host {
     private Host() {}
 
     private static Context app() { return RuntimeEnvironment.getApplication(); }
 
-    /** "Activities.X?Name=value&Other=int:5" (int:, long:, bool: mark typed extras) as the intent a launcher sends. */
+    /**
+     * "Activities.X?Name=value&Other=int:5" (int:, long:, bool: mark typed extras) as the intent a launcher sends; "{app}"
+     * in a value stands for the app's folder on the storage.
+     */
     public static Intent intent(String spec) {
         String cls = spec.replaceFirst("\\?.*", "");
         Intent i = new Intent().setClassName(app().getPackageName(), (cls.startsWith("com.") ? "" : "com.qualelix.raltevia.") + cls);
         for (Map.Entry<String, String> e : fields(spec.contains("?") ? spec.substring(spec.indexOf('?') + 1) : "").entrySet()) {
-            String v = e.getValue(), type = v.replaceFirst(":.*", ""), val = v.substring(v.indexOf(':') + 1);
+            String v = e.getValue().replace("{app}", Model.appPath), type = v.replaceFirst(":.*", ""), val = v.substring(v.indexOf(':') + 1);
             if (type.equals("int")) i.putExtra(e.getKey(), Integer.parseInt(val));
             else if (type.equals("long")) i.putExtra(e.getKey(), Long.parseLong(val));
             else if (type.equals("bool")) i.putExtra(e.getKey(), Boolean.parseBoolean(val));
@@ -100,6 +108,16 @@ public final class Host {
     /** A broadcast of the action, as the system (an alarm, a boot) would send it to the app. */
     public static void broadcast(String action) {
         app().sendBroadcast(new Intent(action).setPackage(app().getPackageName()));
+    }
+
+    /**
+     * Gives the host what a phone has and Robolectric lacks: an ANDROID_ID, and one storage root that holds both the
+     * app's external files and the app folder.
+     */
+    public static void device() {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e71b2d468");
+        String files = app().getExternalFilesDir(null).getPath();
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(files.substring(0, files.lastIndexOf("/Android"))));
     }
 
     /** Fetches each pending DownloadManager download from the stand-in server into its destination and sends DOWNLOAD_COMPLETE. */

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import standin.Host;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,7 @@ public abstract class SignInScreens {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        Host.device();
     }
 
     /** Opens the activity, leaving aside a permission request it makes on opening. */
