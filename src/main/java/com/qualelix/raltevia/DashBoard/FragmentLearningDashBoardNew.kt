@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.PorterDuff
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -26,8 +27,10 @@ import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
+import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
+import com.google.gson.Gson
 import com.raltevia.android.R
 import com.qualelix.raltevia.Activities.AnalyitcsActivity
 import com.qualelix.raltevia.Activities.XPInfoActivity
@@ -37,6 +40,7 @@ import com.qualelix.raltevia.DataBase.SQLiteHandler
 import com.qualelix.raltevia.Gamification.GamificationScoreBoardActivity
 import com.qualelix.raltevia.Interfaces.UploadInterface
 import com.qualelix.raltevia.Model.CourseContentAnalytics
+import com.qualelix.raltevia.Model.RootAnalytics
 import com.qualelix.raltevia.Model.Subject
 import com.qualelix.raltevia.Redesign.UniversityDetails
 import com.qualelix.raltevia.Utilities.API
@@ -165,7 +169,7 @@ class FragmentLearningDashBoardNew : Fragment(), View.OnClickListener, UploadInt
             }
             // Order matters: course must be loaded above because getLearningStatsNew reads its
             // ids. An exception in either call is printed and the view is still returned.
-            getLearningStatsNew()
+            syncLearningData()
             CourseProgress()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -375,6 +379,31 @@ class FragmentLearningDashBoardNew : Fragment(), View.OnClickListener, UploadInt
         getLearningStatsNew()
     }
 
+    /**
+     * Uploads the learning data recorded on this device (LmsSync), from which the server computes
+     * the figures, and tells this UploadInterface how it ended: both ways the syllabus is fetched.
+     */
+    private fun syncLearningData() {
+        h.sendEmptyMessage(1)
+        val root = RootAnalytics()
+        root.setUserid(Values.getUserId(activity))
+        root.setModel(Build.MODEL)
+        root.setBrand(Build.BRAND)
+        root.setOS(Build.VERSION.RELEASE)
+        root.setAppVersion(Model.getAppVersion(activity))
+        root.setTimestamp(System.currentTimeMillis() / 1000L)
+        root.setAnalytics(dbHandler!!.getAnalytics(activity))
+        root.setContentViewed(dbHandler!!.readAnalytics)
+        val request = JsonObjectRequest(Request.Method.POST, API.E_INSERT_UPDATE_LMS, JSONObject(Gson().toJson(root)), Response.Listener { response: JSONObject ->
+            if (!response.optBoolean("iserror", true) && response.optInt("result") == 1) {
+                dbHandler!!.setUploadedSuccessful()
+                onSuccessfullyUpdated()
+            } else h.sendEmptyMessage(3)
+        }, Response.ErrorListener { h.sendEmptyMessage(3) })
+        request.retryPolicy = DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+        VolleyHandler.getInstance(activity).addToRequestQueue(request)
+    }
+
     private fun showSyncDialog() {
         syncDialog!!.visibility = View.VISIBLE
         analytics_layout!!.visibility = View.GONE
@@ -458,6 +487,7 @@ class FragmentLearningDashBoardNew : Fragment(), View.OnClickListener, UploadInt
                         tv_percentage!!.text = "$Prog%"
                         ProgressINT = Prog.toInt()
                     }
+                    ProgressPer = tv_percentage!!.text.toString()
                     Log.e("Progress", Prog)
                     // This takes the raw value. ProgressBar clamps it to its max, and the XP
                     // response later replaces it with ProgressINT.

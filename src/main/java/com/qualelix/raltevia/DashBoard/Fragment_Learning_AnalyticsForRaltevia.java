@@ -24,6 +24,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.raltevia.android.R;
+import com.qualelix.raltevia.Activities.AnalyitcsActivity;
 import com.qualelix.raltevia.CustomUI.CustomTextView;
 import com.qualelix.raltevia.DataBase.SQLiteController;
 import com.qualelix.raltevia.DataBase.SQLiteHandler;
@@ -53,6 +54,7 @@ public class Fragment_Learning_AnalyticsForRaltevia extends Fragment implements 
 
         View view = inflater.inflate(R.layout.fragment_learning_analytics, container, false);
         setHasOptionsMenu(true);
+        AnalyitcsActivity.Count = 0;
         dbHandler = new SQLiteHandler(getActivity());
         initialize(view);
         controller.insertIntoAnalytics(Model.USER_ID + "", "USER LEARNING", 32, 0, "", courseId);

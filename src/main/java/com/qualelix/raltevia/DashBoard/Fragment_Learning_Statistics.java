@@ -22,6 +22,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.raltevia.android.R;
+import com.qualelix.raltevia.Activities.AnalyitcsActivity;
 import com.qualelix.raltevia.CustomUI.CustomTextView;
 import com.qualelix.raltevia.DataBase.SQLiteController;
 import com.qualelix.raltevia.Model.Statistics;
@@ -64,6 +65,7 @@ public class Fragment_Learning_Statistics extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_learning_statistics, container, false);
         setHasOptionsMenu(true);
+        AnalyitcsActivity.Count = 0;
         getActivity().invalidateOptionsMenu();
         // The "University" parcelable must be present, because both getArguments() and account are
         // dereferenced straight away.
