@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -73,6 +74,7 @@ public class AppStart {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         switch (step.replaceFirst(":.*", "")) {
             case "click": click(find(arg)); break;
+            case "touch": touch(find(arg.split("@")[0]), arg.split("@")[1].split(",")); break;
             case "type": ((EditText) find(arg.split("=", 2)[0])).setText(sms(arg.split("=", 2)[1])); break;
             case "back": if (dialog() != null) dialog().onBackPressed(); else top().onBackPressed(); break;
             case "wait": waitFor((long) (Double.parseDouble(arg) * 1000)); break;
@@ -202,6 +204,12 @@ public class AppStart {
             }
         }
         target.performClick();
+    }
+
+    /** Touches the view at a point given as fractions of its width and height (e.g. a bar of a chart). */
+    private static void touch(View v, String[] at) {
+        float x = v.getWidth() * Float.parseFloat(at[0]), y = v.getHeight() * Float.parseFloat(at[1]);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     private void show(int n, String step) throws Exception {
