@@ -39,7 +39,8 @@ import org.json.JSONObject;
 public final class StandInServer {
     // the key strings the app's callers pass to EncryptDecrypt.generateKey for ?data=
     private static final String[] KEYS = {"ENCRYPTION_KEY_PLACEHOLDER", "YOUR_API_ENCRYPTION_KEY",
-            "RESET_PASSWORD_KEY_PLACEHOLDER", "ENCRYPTION_PASSPHRASE_PLACEHOLDER", "YOUR_ENCRYPTION_KEY", "YOUR_SECRET_KEY", "<ENCRYPTION_KEY>"};
+            "RESET_PASSWORD_KEY_PLACEHOLDER", "ENCRYPTION_PASSPHRASE_PLACEHOLDER", "YOUR_ENCRYPTION_KEY", "YOUR_SECRET_KEY", "<ENCRYPTION_KEY>",
+            "YOUR_AES_KEY"};
     // state lives in the system properties (java.util types only), so every Robolectric sandbox class loader shares it
     private static final String STATE = "standin.state";
     private static final Map<String, SecretKey> keys = new HashMap<>();
@@ -48,7 +49,7 @@ public final class StandInServer {
     /** One area's endpoints: the answer (a String, or a byte[] for a file), or null when the request isn't the area's. */
     interface Area { Object answer(Call c) throws Exception; }
 
-    private static final Area[] AREAS = {HomeEndpoints::answer, CourseEndpoints::answer};
+    private static final Area[] AREAS = {HomeEndpoints::answer, CourseEndpoints::answer, AnalyticsEndpoints::answer};
 
     /** A request as an area sees it: path segments after /api/university/, the decrypted ?data=, query and form fields. */
     static final class Call {
