@@ -9,20 +9,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.lang.reflect.Field;
 import com.qualelix.raltevia.Activities.AnalyitcsActivity;
 import com.qualelix.raltevia.Activities.HomeActivity;
 import com.qualelix.raltevia.Activities.SignInScreens;
 import com.qualelix.raltevia.DataBase.SQLiteHandler;
 import com.qualelix.raltevia.Utilities.PrefrenceServices;
+import com.qualelix.raltevia.Utilities.VolleyHandler;
 import com.raltevia.android.R;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 public abstract class AnalyticsScreens extends SignInScreens {
 
+    /** As in a new process: the back-navigation mode and the app's one request queue start afresh. */
     @Before
-    public void newProcess() {
+    public void newProcess() throws Exception {
         AnalyitcsActivity.Count = 1;
+        Field queue = VolleyHandler.class.getDeclaredField("instance"); // Volley holds back a request while one for the same URL is unanswered
+        queue.setAccessible(true);
+        queue.set(null, null);
     }
 
     /** What signing in and picking the team (none when univId is 0) leave. */
@@ -75,6 +81,7 @@ public abstract class AnalyticsScreens extends SignInScreens {
         signIn(1001, "9876543210", 11, 501);
         AnalyitcsActivity a = analytics(true);
         pick(a, 0);
+        await(() -> !text(a, R.id.dash_text_cc).isEmpty());
         return a;
     }
 }
