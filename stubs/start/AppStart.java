@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.qualelix.raltevia.Activities.Introduction_Activity;
@@ -73,7 +76,7 @@ public class AppStart {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         switch (step.replaceFirst(":.*", "")) {
             case "click": click(find(arg)); break;
-            case "type": ((EditText) find(arg.split("=", 2)[0])).setText(sms(arg.split("=", 2)[1])); break;
+            case "type": type(find(arg.split("=", 2)[0]), sms(arg.split("=", 2)[1])); break;
             case "back": if (dialog() != null) dialog().onBackPressed(); else top().onBackPressed(); break;
             case "wait": waitFor((long) (Double.parseDouble(arg) * 1000)); break;
             case "start": launch(Host.intent(arg), -1); break;
@@ -83,8 +86,17 @@ public class AppStart {
             case "push": Host.push(arg); break;
             case "broadcast": Host.broadcast(arg); break;
             case "download": System.out.println("downloads completed: " + Host.downloads()); break;
+            case "web": System.out.println("web page: " + Host.browse((WebView) views(top().getWindow().getDecorView(), new ArrayList<>())
+                    .stream().filter(v -> v instanceof WebView).findFirst().orElseThrow())); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /** Types the text into a field ("storage:<folder>" stands for that folder's path on the phone), or sets a rating bar's stars. */
+    private static void type(View v, String text) {
+        if (text.startsWith("storage:")) text = new File(Environment.getExternalStorageDirectory(), text.substring(8)).getPath();
+        if (v instanceof RatingBar) ((RatingBar) v).setRating(Float.parseFloat(text));
+        else ((EditText) v).setText(text);
     }
 
     /** Hands the result of the outside picker, camera or chooser back to the activity that asked. */

@@ -1,6 +1,6 @@
 // The host's part (stand-in for the phone around the app), shared by the start and the tests: opens a declared screen
 // with extras as a launcher would, answers a picker, camera or folder chooser, delivers a push message or a new token,
-// sends a broadcast, and completes DownloadManager downloads from the stand-in server.
+// sends a broadcast, completes DownloadManager downloads from the stand-in server, and loads a WebView's page.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,12 +15,15 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import androidx.core.content.FileProvider;
 import com.google.firebase.messaging.RemoteMessage;
 import com.qualelix.raltevia.Notification.RalteviaFirebaseMessagingService;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
@@ -28,8 +31,11 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowWebView;
 
 public final class Host {
+    private static final Map<WebView, String> leadsTo = new java.util.WeakHashMap<>(); // where a loaded page leads on
+
     private Host() {}
 
     private static Context app() { return RuntimeEnvironment.getApplication(); }
@@ -63,6 +69,7 @@ public final class Host {
         if (Intent.ACTION_OPEN_DOCUMENT_TREE.equals(asked.getAction())) {
             File dir = new File(Environment.getExternalStorageDirectory(), what);
             dir.mkdirs();
+            Robolectric.setupContentProvider(StorageDocuments.class, StorageDocuments.AUTHORITY);
             return new Intent().setData(DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:" + what))
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         }
@@ -82,6 +89,10 @@ public final class Host {
             try (OutputStream o = app().getContentResolver().openOutputStream(out)) { o.write(Files.readAllBytes(file.toPath())); }
             return new Intent();
         }
+        // FileProvider keeps the roots that it read first for the JVM's life, while each test has folders of its own
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         return new Intent().setData(FileProvider.getUriForFile(app(), app().getPackageName() + ".provider", file))
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
@@ -127,5 +138,27 @@ public final class Host {
             done++;
         }
         return done;
+    }
+
+    /**
+     * The WebView's page finishes loading as in a browser: it is fetched from the stand-in server. Where an earlier call
+     * loaded a page that leads on (its Refresh header), this one goes there: the app's WebViewClient is offered the
+     * address first, else it is loaded. Returns the address of the page now shown (or handed to the app).
+     */
+    public static String browse(WebView view) throws Exception {
+        ShadowWebView web = shadowOf(view);
+        WebViewClient client = web.getWebViewClient() != null ? web.getWebViewClient() : new WebViewClient();
+        String next = leadsTo.remove(view);
+        if (next != null && client.shouldOverrideUrlLoading(view, next)) return next;
+        if (next != null) view.loadUrl(next);
+        String url = web.getLastLoadedUrl();
+        if (url == null || !url.startsWith("http")) return url;
+        client.onPageStarted(view, url, null);
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (c.getResponseCode() >= 400) client.onReceivedError(view, WebViewClient.ERROR_UNKNOWN, c.getResponseMessage(), url);
+        if (web.getWebChromeClient() != null) web.getWebChromeClient().onProgressChanged(view, 100);
+        client.onPageFinished(view, url);
+        if (c.getHeaderField("Refresh") != null) leadsTo.put(view, c.getHeaderField("Refresh").replaceFirst("(?i)^.*url=", ""));
+        return url;
     }
 }

@@ -198,7 +198,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
             }
             R.id.tv_app_whats_new -> showWhatsNewDialog()
 
-            R.id.saf_layout -> safSwitch!!.isChecked = !isSAFEnabled
+            R.id.setting_saf_layout -> safSwitch!!.isChecked = !isSAFEnabled
         }
     }
 
@@ -234,7 +234,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
         dialog.show()
     }
 
-    // Lets the user set a custom path of the Digivarsity directory
+    // Lets the user set a custom path of the Raltevia directory
     private fun setUpDirectoryPath() {
         val builder = AlertDialog.Builder(this)
         builder.setCancelable(true)
@@ -247,9 +247,9 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
         builder.setView(directory_view)
         tv_submit_path.setOnClickListener {
             val userDir = et_directory_path.text.toString()
-            // The text only has to contain "Digivarsity" somewhere, case-sensitive:
-            // "/storage/x/Digivarsity/a" passes, "/storage/x/digivarsity" is rejected.
-            if (userDir.isNotEmpty() && userDir.contains("Digivarsity")) {
+            // The text only has to contain "Raltevia" somewhere, case-sensitive:
+            // "/storage/x/Raltevia/a" passes, "/storage/x/raltevia" is rejected.
+            if (userDir.isNotEmpty() && userDir.contains("Raltevia")) {
                 try {
                     val dir = File(et_directory_path.text.toString())
                     // The path is saved only if something exists there.
@@ -307,7 +307,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
         startActivity(Intent.createChooser(emailIntent, "Choose Email App"))
     }
 
-    // Asks the user to pick the Digivarsity directory of the SD card through SAF
+    // Asks the user to pick the Raltevia directory of the SD card through SAF
     private val writePermission: Unit
         get() {
             // Each read of this property builds and shows a new dialog; the switch listener reads
@@ -318,7 +318,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
             mBuilder.setCancelable(false)
             val vi = layoutInflater.inflate(R.layout.saf_guide, null)
             val instruction = vi.findViewById<CustomTextView>(R.id.settings_instruction)
-            instruction.text = "Please choose \"Digivarsity\" directory of SDCard to grant us permission to operate"
+            instruction.text = "Please choose \"Raltevia\" directory of SDCard to grant us permission to operate"
             mBuilder.setView(vi)
             mBuilder.setPositiveButton(R.string.ok) { dialog, _ ->
                 val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
@@ -346,9 +346,9 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
             val uri = data!!.data!!
             val tempDirectory = DocumentFile.fromTreeUri(this, uri)
             val directoryName = tempDirectory!!.name!!
-            // Case is ignored here, so "DIGIVARSITY" is accepted, unlike the case-sensitive check
+            // Case is ignored here, so "RALTEVIA" is accepted, unlike the case-sensitive check
             // on typed paths.
-            if (directoryName.equals("Digivarsity", ignoreCase = true)) {
+            if (directoryName.equals("Raltevia", ignoreCase = true)) {
                 try {
                     editor!!.putString("content_uri", uri.toString())
                     editor!!.putBoolean("valid_for_uri", true)
