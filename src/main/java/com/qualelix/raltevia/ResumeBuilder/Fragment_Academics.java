@@ -55,7 +55,7 @@ public class Fragment_Academics extends Fragment implements View.OnClickListener
         if (academicsList.isEmpty()) {
             AcademicDetails academicDetails = new AcademicDetails();
             academicsList.add(academicDetails);
-            academicsList.add(academicDetails);
+            academicsList.add(new AcademicDetails());
         } else if (!academicsList.get(academicsList.size() - 1)
                 .getCourseName().isEmpty())
             academicsList.add(new AcademicDetails());

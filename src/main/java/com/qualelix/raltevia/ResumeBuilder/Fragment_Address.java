@@ -143,10 +143,10 @@ public class Fragment_Address extends Fragment implements
     }
 
     /**
-     * -1 is the spinner position when nothing is selected.
+     * Position 0 is the placeholder entry, -1 means nothing is selected.
      */
     private boolean isValid(int position, String field) {
-        if (position == -1) {
+        if (position <= 0) {
             Toast.makeText(getActivity(), getString(R.string.please_select) + field, Toast.LENGTH_SHORT).show();
             return false;
         } else

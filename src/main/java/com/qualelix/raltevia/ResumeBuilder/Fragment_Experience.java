@@ -59,7 +59,7 @@ public class Fragment_Experience extends Fragment implements View.OnClickListene
         if (exp_list.isEmpty()) {
             ExperienceDetails experienceDetails = new ExperienceDetails();
             exp_list.add(experienceDetails);
-            exp_list.add(experienceDetails);
+            exp_list.add(new ExperienceDetails());
         } else if (!exp_list.get(exp_list.size() - 1).getCompanyName().isEmpty())
             exp_list.add(new ExperienceDetails());
         experienceAdapter = new ExperienceAdapter(getActivity(), exp_list, layoutManager);
@@ -77,7 +77,7 @@ public class Fragment_Experience extends Fragment implements View.OnClickListene
             for (int i = 0; i < exp_list.size() - 1; i++) {
                 ExperienceDetails details = exp_list.get(i);
                 if (details.getCompanyName().isEmpty() ||
-                        details.getDesignation().isEmpty() || details.getDesignation().isEmpty() ||
+                        details.getDesignation().isEmpty() || details.getDescription().isEmpty() ||
                         details.getTo().isEmpty() || details.getFrom().isEmpty()) {
                     flag = false;
                     Toast.makeText(getActivity(), getString(R.string.fill_all_fields) + details.getCompanyName(),

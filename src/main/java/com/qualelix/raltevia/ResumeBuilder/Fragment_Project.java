@@ -67,7 +67,7 @@ public class Fragment_Project extends Fragment implements View.OnClickListener
 		{
 			ProjectExperience added= new ProjectExperience();
 			pro_list.add( added);
-			pro_list.add( added);
+			pro_list.add( new ProjectExperience());
 		}
 		else if( !pro_list.get(pro_list.size()-1).getProjectTitle().isEmpty())
 		{

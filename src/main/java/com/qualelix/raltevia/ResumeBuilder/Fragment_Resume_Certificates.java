@@ -66,7 +66,7 @@ public class Fragment_Resume_Certificates extends Fragment implements View.OnCli
         if(certi_list.isEmpty()) {
             CertificationDetails certificationDetails=new CertificationDetails();
             certi_list.add(certificationDetails);
-            certi_list.add(certificationDetails);
+            certi_list.add(new CertificationDetails());
         }
         else
         {
@@ -123,17 +123,24 @@ public class Fragment_Resume_Certificates extends Fragment implements View.OnCli
                 resumeData.setCertificatesList(certi_list);
                 try
                 {
-                    // This strips the trailing blank entry from each list before saving. Projects
-                    // and experiences are size-checked first; the others are not. Any exception
-                    // here skips the save, but the screen still advances below.
+                    // This strips the trailing blank entry from each list before saving. A list
+                    // that ends in a filled entry (loaded from the saved resume and not passed
+                    // through its step again, or stripped on an earlier pass) keeps it. Any
+                    // exception here skips the save, but the screen still advances below.
                     if(resumeData.getAcademicsList().size()>0) {
                         certi_list.remove(certi_list.size()-1);
-                        resumeData.getAcademicsList().remove(resumeData.getAcademicsList().size()-1);
-                        if(resumeData.getProjectsList().size()>0)
-                            resumeData.getProjectsList().remove(resumeData.getProjectsList().size()-1);
-                        resumeData.getSkillsList().remove(resumeData.getSkillsList().size()-1);
-                        if(resumeData.getExperiencesList().size()>0)
-                            resumeData.getExperiencesList().remove(resumeData.getExperiencesList().size()-1);
+                        int last=resumeData.getAcademicsList().size()-1;
+                        if(resumeData.getAcademicsList().get(last).getCourseName().isEmpty())
+                            resumeData.getAcademicsList().remove(last);
+                        last=resumeData.getProjectsList().size()-1;
+                        if(last>=0 && resumeData.getProjectsList().get(last).getProjectTitle().isEmpty())
+                            resumeData.getProjectsList().remove(last);
+                        last=resumeData.getSkillsList().size()-1;
+                        if(resumeData.getSkillsList().get(last).getSkill().isEmpty())
+                            resumeData.getSkillsList().remove(last);
+                        last=resumeData.getExperiencesList().size()-1;
+                        if(last>=0 && resumeData.getExperiencesList().get(last).getCompanyName().isEmpty())
+                            resumeData.getExperiencesList().remove(last);
                         onResumeDataChanged.saveResumeData(resumeData);
                     }
                 }

@@ -97,9 +97,9 @@ public class ResumeActivity extends AppCompatActivity implements OnToolbarNameCh
 
             SharedPreferences share=getSharedPreferences("user_data",MODE_PRIVATE);
             String response=share.getString("candidate_details_"+Model.USER_ID,"");
+            String email=Model.EMAIL_ID;
             if(response.length()>0)
             {
-                String email=Model.EMAIL_ID;
                 try
                 {
                     JSONObject jsonObject=new JSONObject(response);
@@ -124,9 +124,9 @@ public class ResumeActivity extends AppCompatActivity implements OnToolbarNameCh
                 {
                     e.printStackTrace();
                 }
-                personalDetails.setEmailId(email);
-                resumeData.setPersonalDetails(personalDetails);
             }
+            personalDetails.setEmailId(email);
+            resumeData.setPersonalDetails(personalDetails);
         }
         // Every start, new or resumed, begins at the experience-type step; isFirstTime tells that
         // step which case applies.
