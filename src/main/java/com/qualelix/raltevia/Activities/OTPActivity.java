@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.provider.Telephony;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
@@ -23,6 +25,7 @@ import com.qualelix.raltevia.CustomUI.CustomEditText;
 import com.qualelix.raltevia.CustomUI.CustomProgressDialog;
 import com.qualelix.raltevia.CustomUI.CustomTextView;
 import com.qualelix.raltevia.DataBase.SQLiteController;
+import com.qualelix.raltevia.Receivers.SMS_Receiver;
 import com.qualelix.raltevia.Services.ExceptionHandler;
 import com.qualelix.raltevia.Utilities.CommonMethods;
 import com.qualelix.raltevia.Utilities.EncryptDecrypt;
@@ -34,7 +37,7 @@ import com.qualelix.raltevia.Utilities.VolleyHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OTPActivity extends AppCompatActivity implements View.OnClickListener {
+public class OTPActivity extends AppCompatActivity implements View.OnClickListener, SMS_Receiver.OTPListener {
     String number, from, email;
     public final String REGISTER = "REGISTER", FORGOT = "FORGOT", LOGIN = "LOGIN", UNILOGIN = "UNILOGIN";
     public final String RESEND = "RESEND", CHANGE = "CHANGE";
@@ -44,6 +47,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
     CustomEditText et_otp;
     CustomProgressDialog pd;
     IntentFilter filter;
+    SMS_Receiver smsReceiver;
     TextView resend;
     boolean thread_cycle = true;
     CustomTextView text; PermissionHandler permissionHandler;
@@ -98,6 +102,14 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
         pd.setMessage(getString(R.string.verifying_otp));
         pd.setCancelable(false);
         register.setOnClickListener(this);
+        filter = new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        smsReceiver = new SMS_Receiver();
+        smsReceiver.setOTPListener(this);
+    }
+
+    @Override
+    public void onOTPReceived(String message) {
+        et_otp.setText(message);
     }
 
     @Override
@@ -252,11 +264,13 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
+        unregisterReceiver(smsReceiver);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        ContextCompat.registerReceiver(this, smsReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
     }
 
     @Override
