@@ -36,7 +36,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
         reportcrash = mContext.getSharedPreferences("error_report", 0);
         SharedPreferences.Editor editor = reportcrash.edit();
         editor.putString("error_report_data", errorReport);
-        editor.apply();
+        editor.commit();
 
         Intent intent = new Intent(mContext, LoginActivity.class);
         mContext.startActivity(intent);
