@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,9 +67,15 @@ public class AppStart {
 
     private Activity top() { return stack.isEmpty() ? null : stack.get(stack.size() - 1).get(); }
 
+    /** The topmost dialog still showing over the top activity (a spinner's list may close over another dialog). */
     private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context c = shown.get(i).getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (shown.get(i).isShowing() && c == top()) return shown.get(i);
+        }
+        return null;
     }
 
     private void perform(String step) throws Exception {
@@ -82,6 +91,12 @@ public class AppStart {
             case "token": Host.token(arg); break;
             case "push": Host.push(arg); break;
             case "broadcast": Host.broadcast(arg); break;
+            case "service": Host.service(arg); break;
+            case "sms": Host.sms(arg.split("=", 2)[0], sms(arg.split("=", 2)[1])); break;
+            case "crash": // the screens go with the process; the handler's start of the next screen stays
+                System.out.println(Host.crash(new IllegalStateException("a fault in " + top().getClass().getSimpleName())));
+                for (ActivityController<? extends Activity> c : stack) c.get().finish();
+                break;
             case "download": System.out.println("downloads completed: " + Host.downloads()); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
@@ -90,13 +105,13 @@ public class AppStart {
     /** Hands the result of the outside picker, camera or chooser back to the activity that asked. */
     private void answer(int resultCode, Intent data) {
         if (asked == null) throw new IllegalStateException("nothing outside the app was asked for");
-        shadowOf(asker).callOnActivityResult(asked.requestCode, resultCode, data);
+        shadowOf(asker).receiveResult(asked.intent, resultCode, data); // to the fragment that asked, if one did
         asked = null;
     }
 
     /** "otp:<mobile>" stands for the code in the last SMS the stand-in server sent to that number. */
     private static String sms(String text) {
-        return text.startsWith("otp:") ? StandInServer.lastOtp(text.substring(4)) : text;
+        return Pattern.compile("otp:(\\d+)").matcher(text).replaceAll(m -> StandInServer.lastOtp(m.group(1)));
     }
 
     private void waitFor(long ms) throws Exception {

@@ -1,11 +1,13 @@
 // The host's part (stand-in for the phone around the app), shared by the start and the tests: opens a declared screen
 // with extras as a launcher would, answers a picker, camera or folder chooser, delivers a push message or a new token,
-// sends a broadcast, and completes DownloadManager downloads from the stand-in server.
+// sends a broadcast or an incoming SMS, starts a service, hands a crash to the app's handler, and completes DownloadManager
+// downloads from the stand-in server.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,14 +17,18 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.provider.Telephony;
 import androidx.core.content.FileProvider;
+import com.android.internal.telephony.GsmAlphabet;
 import com.google.firebase.messaging.RemoteMessage;
 import com.qualelix.raltevia.Notification.RalteviaFirebaseMessagingService;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.ZonedDateTime;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import org.robolectric.Robolectric;
@@ -100,6 +106,66 @@ public final class Host {
     /** A broadcast of the action, as the system (an alarm, a boot) would send it to the app. */
     public static void broadcast(String action) {
         app().sendBroadcast(new Intent(action).setPackage(app().getPackageName()));
+    }
+
+    /** "Services.X=ACTION": starts the app's service with that action, as an alarm would, and waits until it stops itself. */
+    @SuppressWarnings("unchecked")
+    public static void service(String spec) throws Exception {
+        Intent i = intent(spec.replaceFirst("=.*", "")).setAction(spec.replaceFirst("^[^=]*=", ""));
+        Class<? extends Service> cls = (Class<? extends Service>) Class.forName(i.getComponent().getClassName());
+        Service s = Robolectric.buildService(cls, i).create().startCommand(0, 1).get();
+        for (long end = System.currentTimeMillis() + 10000; !shadowOf(s).isStoppedBySelf() && System.currentTimeMillis() < end; ) Thread.sleep(20);
+    }
+
+    /** An incoming SMS from sender, delivered as the phone does: SMS_RECEIVED with its SMS-DELIVER PDU in "pdus" and "format" 3gpp. */
+    public static void sms(String sender, String text) throws Exception {
+        Intent i = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("pdus", new byte[][] {deliverPdu(sender, text)});
+        app().sendBroadcast(i.putExtra("format", "3gpp").setPackage(app().getPackageName()));
+    }
+
+    /** SMS-DELIVER (3GPP TS 23.040): no service centre, the sender's address, GSM 7-bit text, time stamp now. */
+    private static byte[] deliverPdu(String sender, String text) throws Exception {
+        ByteArrayOutputStream p = new ByteArrayOutputStream();
+        p.write(0); // service centre address: none
+        p.write(0x04); // SMS-DELIVER, no more messages to send
+        if (sender.matches("\\d+")) { // numeric: length in digits, unknown type, BCD with nibbles swapped
+            p.write(sender.length());
+            p.write(0x81);
+            for (int k = 0; k < sender.length(); k += 2)
+                p.write((k + 1 < sender.length() ? sender.charAt(k + 1) - '0' : 0xF) << 4 | sender.charAt(k) - '0');
+        } else { // alphanumeric: length in semi-octets of its 7-bit packing
+            byte[] a = GsmAlphabet.stringToGsm7BitPacked(sender);
+            p.write((sender.length() * 7 + 3) / 4);
+            p.write(0xD0);
+            p.write(a, 1, a.length - 1);
+        }
+        p.write(0); // protocol identifier
+        p.write(0); // data coding: GSM 7-bit default alphabet
+        ZonedDateTime t = ZonedDateTime.now();
+        for (int v : new int[] {t.getYear() % 100, t.getMonthValue(), t.getDayOfMonth(), t.getHour(), t.getMinute(), t.getSecond(),
+                Math.abs(t.getOffset().getTotalSeconds()) / 900}) p.write(v % 10 << 4 | v / 10);
+        p.write(GsmAlphabet.stringToGsm7BitPacked(text)); // septet count, then the packed text
+        return p.toByteArray();
+    }
+
+    /**
+     * An uncaught exception on the main thread, handed to the handler that the app installed, as the runtime does. The
+     * process's end (System.exit) is turned into an exception, so that the start and the tests go on; returns how it ended.
+     */
+    public static String crash(Throwable fault) {
+        SecurityManager keep = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(java.security.Permission p) {}
+            @Override public void checkExit(int status) { throw new SecurityException("the app's process ended (exit " + status + ")"); }
+        });
+        try {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), fault);
+            return "the app's process went on";
+        } catch (SecurityException ended) {
+            return ended.getMessage();
+        } finally {
+            System.setSecurityManager(keep);
+        }
     }
 
     /** Fetches each pending DownloadManager download from the stand-in server into its destination and sends DOWNLOAD_COMPLETE. */
