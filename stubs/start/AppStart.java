@@ -93,9 +93,11 @@ public class AppStart {
             case "broadcast": Host.broadcast(arg); break;
             case "service": Host.service(arg); break;
             case "sms": Host.sms(arg.split("=", 2)[0], sms(arg.split("=", 2)[1])); break;
-            case "crash": // the screens go with the process; the handler's start of the next screen stays
+            case "crash": // the screens go with the process; the screen that the handler starts stays
                 System.out.println(Host.crash(new IllegalStateException("a fault in " + top().getClass().getSimpleName())));
-                for (ActivityController<? extends Activity> c : stack) c.get().finish();
+                List<ActivityController<? extends Activity>> gone = new ArrayList<>(stack);
+                settle();
+                for (ActivityController<? extends Activity> c : gone) c.get().finish();
                 break;
             case "download": System.out.println("downloads completed: " + Host.downloads()); break;
             default: throw new IllegalArgumentException("unknown step " + step);

@@ -158,8 +158,10 @@ public final class Host {
             @Override public void checkPermission(java.security.Permission p) {}
             @Override public void checkExit(int status) { throw new SecurityException("the app's process ended (exit " + status + ")"); }
         });
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        if (handler == null) return "no screen installed a handler: the runtime alone would end the app";
         try {
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), fault);
+            handler.uncaughtException(Thread.currentThread(), fault);
             return "the app's process went on";
         } catch (SecurityException ended) {
             return ended.getMessage();
