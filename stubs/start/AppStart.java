@@ -83,6 +83,7 @@ public class AppStart {
             case "push": Host.push(arg); break;
             case "broadcast": Host.broadcast(arg); break;
             case "download": System.out.println("downloads completed: " + Host.downloads()); break;
+            case "account": Host.account(arg); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
     }
@@ -108,7 +109,7 @@ public class AppStart {
     }
 
     /** Grants permission requests, opens started activities, closes finished ones (handing back results). */
-    private void settle() {
+    private void settle() throws Exception {
         boolean changed = true;
         for (int round = 0; changed && !stack.isEmpty() && round < 30; round++) {
             shadowOf(getMainLooper()).idle();
@@ -122,6 +123,7 @@ public class AppStart {
                 System.out.println("granted: " + String.join(", ", pr.requestedPermissions));
                 changed = true;
             }
+            if (Host.services() > 0) changed = true;
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null) {
                 if (!launch(next.intent, next.requestCode) && next.requestCode >= 0) {

@@ -48,7 +48,7 @@ public final class StandInServer {
     /** One area's endpoints: the answer (a String, or a byte[] for a file), or null when the request isn't the area's. */
     interface Area { Object answer(Call c) throws Exception; }
 
-    private static final Area[] AREAS = {HomeEndpoints::answer};
+    private static final Area[] AREAS = {HomeEndpoints::answer, LiveEndpoints::answer, EventsEndpoints::answer, CalendarEndpoints::answer};
 
     /** A request as an area sees it: path segments after /api/university/, the decrypted ?data=, query and form fields. */
     static final class Call {
@@ -325,8 +325,6 @@ public final class StandInServer {
             }
             case "HealthCheck":
                 return o.put("IsSuccess", univ != null).put("Message", univ != null ? "Active" : "Unauthorized").toString();
-            case "GetLiveSessionByFilter":
-                return new JSONArray((List<?>) (univ == null ? new ArrayList<>() : univ.getOrDefault("LiveSessions", new ArrayList<>()))).toString();
             case "GetProgressAllStag":
                 return o.put("Progress", univ != null && String.valueOf(univ.get("CourseId")).equals(r.optString("CourseId")) ? univ.get("Progress") : JSONObject.NULL).toString();
             case "LmsSync":

@@ -1,11 +1,15 @@
 // The host's part (stand-in for the phone around the app), shared by the start and the tests: opens a declared screen
 // with extras as a launcher would, answers a picker, camera or folder chooser, delivers a push message or a new token,
-// sends a broadcast, and completes DownloadManager downloads from the stand-in server.
+// sends a broadcast, completes DownloadManager downloads from the stand-in server, runs the services that the app
+// starts, and saves a Google account as the app's missing account chooser would.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.DownloadManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +17,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
@@ -127,5 +132,21 @@ public final class Host {
             done++;
         }
         return done;
+    }
+
+    /** A Google account on the device, saved as the account to sync with ("accountName"), as an account chooser would. */
+    public static void account(String name) {
+        shadowOf(AccountManager.get(app())).addAccount(new Account(name, "com.google"));
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("accountName", name).commit();
+    }
+
+    /** Creates and starts each service that the app started, as the system would; returns how many. */
+    @SuppressWarnings("unchecked")
+    public static int services() throws Exception {
+        int n = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; n++) {
+            Robolectric.buildService((Class<? extends Service>) Class.forName(i.getComponent().getClassName()), i).create().startCommand(0, n + 1);
+        }
+        return n;
     }
 }

@@ -296,13 +296,7 @@ class ILTAdapter(var mContext: Context, var list: ArrayList<ILT>) : RecyclerView
                         notifyItemChanged(position)
                     }
                 } else {
-                    // A failed cancel also marks the row unregistered. A failed register leaves
-                    // hasRegistered as it was.
-                    if (type.equals("C",true)) {
-                        val model = list.get(position)
-                        model.hasRegistered = "false"
-                        notifyItemChanged(position)
-                    }
+                    // A refused register or cancel leaves hasRegistered as it was.
                     Toast.makeText(mContext, response.getString("Message"), Toast.LENGTH_SHORT).show()
                 }
 

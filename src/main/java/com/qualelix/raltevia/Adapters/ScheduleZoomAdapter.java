@@ -88,7 +88,7 @@ public class ScheduleZoomAdapter extends RecyclerView.Adapter<ScheduleZoomAdapte
         holder.EncP = result.getEncP();
 
         // Status "2" means in progress, so only then does tapping the card open the meeting
-        // screen. The toast is shown during binding, not on a tap.
+        // screen; tapping any other card says that the session hasn't started.
         if (result.getZoomStatus().equalsIgnoreCase("2")) {
             holder.cardview.setOnClickListener(v -> {
                 Intent intent = new Intent(mContext, MainActivity.class);
@@ -98,7 +98,7 @@ public class ScheduleZoomAdapter extends RecyclerView.Adapter<ScheduleZoomAdapte
                 mContext.startActivity(intent);
             });
         } else {
-            Toast.makeText(mContext, "Session Is Still Upcoming Please wait for sometime ", Toast.LENGTH_SHORT).show();
+            holder.cardview.setOnClickListener(v -> Toast.makeText(mContext, "Session Is Still Upcoming Please wait for sometime ", Toast.LENGTH_SHORT).show());
         }
 
         Date date1, date2;

@@ -183,20 +183,20 @@ public class ChooseDateTimeActivity extends AppCompatActivity implements View.On
         Date lastDayOfMonth = new GregorianCalendar(year, month, 0).getTime();
         Log.e("type  "," "+monthorday);
         if(monthorday.equalsIgnoreCase("day")){
-            EndDate=StartDate=year+"-"+month0+"-"+day;
+            EndDate=StartDate=year+"-"+month0+"-"+numberFormat.format(day);
             // Day and month queries clear the list until their response arrives.
             recyclerView.setAdapter(null);
         }else if(monthorday.equalsIgnoreCase("months")){
-            StartDate=year+"-"+month0+"-"+day;
+            StartDate=year+"-"+month0+"-"+numberFormat.format(day);
             // A 1-based month of 2 reaches GregorianCalendar as March day 0, which rolls back to
             // the last day of February, leap years included.
             EndDate=dateFormatter.format(lastDayOfMonth);
             recyclerView.setAdapter(null);
         }else if(monthorday.equalsIgnoreCase("all")){
-            StartDate=year+"-"+month0+"-"+day;
+            StartDate=year+"-"+month0+"-"+numberFormat.format(day);
             EndDate=dateFormatter.format(lastDayOfMonth);
         }else{
-            StartDate=year+"-"+month0+"-"+day;
+            StartDate=year+"-"+month0+"-"+numberFormat.format(day);
             EndDate=dateFormatter.format(lastDayOfMonth);
         }
         Log.e("Date  ",StartDate+"--------------- "+EndDate);
