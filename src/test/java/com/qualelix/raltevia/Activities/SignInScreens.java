@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.EditText;
 import com.qualelix.raltevia.Utilities.EncryptDecrypt;
 import com.qualelix.raltevia.Utilities.Model;
+import com.qualelix.raltevia.Utilities.PrefrenceServices;
 import com.qualelix.raltevia.Utilities.Values;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -110,5 +113,28 @@ public abstract class SignInScreens {
 
     protected static String seal(String text, String key) throws Exception {
         return EncryptDecrypt.toHex(EncryptDecrypt.encryptMsg(text, EncryptDecrypt.generateKey(key)));
+    }
+
+    /** Asha signed in, with her default team (NCU) chosen, as Login and Home's team choice leave her. */
+    protected static void signedInWithTeam() {
+        userData().edit().putBoolean("authorized", true).putLong("userid", 1001).putString("number", "9876543210")
+                .putString("first_name", "Asha").putString("last_name", "Verma").putInt("whats_new_count", 1).commit();
+        PrefrenceServices.init(app());
+        PrefrenceServices.getInstance().setPeopleId("1001");
+        PrefrenceServices.getInstance().setUnivId("11");
+        PrefrenceServices.getInstance().setUnivUserId("501");
+    }
+
+    /** The row at a position of a list, laid out as if the list were tall enough to show every row. */
+    protected static View row(Activity a, int listId, int position) {
+        RecyclerView list = a.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static int rows(Activity a, int listId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(listId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 }
