@@ -2,8 +2,8 @@ package com.qualelix.raltevia.Activities;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-import com.qualelix.raltevia.University.Services.GoogleCalendarSyncService;
+import com.qualelix.raltevia.University.Lib.Util;
+import com.qualelix.raltevia.Utilities.PrefrenceServices;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -13,28 +13,37 @@ import standin.Host;
 public class CalendarSyncTest extends SignInScreens {
     private static final String ACCOUNT = "asha.verma@gmail.com";
 
-    private static List<JSONObject> calendar() throws Exception {
+    /** The events in the account's Google calendar, once it holds n of them, all updated the given number of times. */
+    private static List<JSONObject> calendar(int n, int updates) throws Exception {
+        await(() -> {
+            try {
+                List<JSONObject> all = CalendarEndpoints.events(ACCOUNT, "primary");
+                return all.size() == n && all.stream().allMatch(e -> e.optInt("sequence") == updates);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
         return CalendarEndpoints.events(ACCOUNT, "primary");
     }
 
     @Test
     public void homeSyncsTheUniversityEventsIntoTheGoogleCalendar() throws Exception {
-        Host.account(ACCOUNT);
-        HomeActivity.networkRelatedThingsUpdated = false;
-        LoginActivityTest.logIn(open(LoginActivity.class), "9876543210", "asha@123");
-        assertEquals(1, Host.services());
-        Thread.sleep(3000); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(3000);
-        System.out.println("DEBUG received " + standin.StandInServer.received("") + " accounts " + com.qualelix.raltevia.University.Lib.Util.getAccounts(app()).size() + " pref " + com.qualelix.raltevia.University.Lib.Util.loadPref(app(), "accountName"));
-        await(() -> { try { return calendar().size() == 5; } catch (Exception e) { throw new RuntimeException(e); } });
-        JSONObject first = calendar().get(0);
-        assertEquals("00042", first.getString("id"));
-        assertEquals("Orientation for new students", first.getString("summary"));
-        assertEquals("Meet your faculty and mentors.", first.getString("description").trim());
-        assertEquals(0, first.getInt("sequence"));
+        signedInWithTeam();
+        PrefrenceServices.getInstance().setIsFirstTime(true);
+        HomeActivity.networkRelatedThingsUpdated = false; // each launch of the app is a new process
+        open(HomeActivity.class); // Home stores the team's account
+        await(() -> Util.getAccounts(app()).size() == 1);
+        assertEquals(0, Host.services()); // no Google account saved yet: no sync
 
-        app().startService(new Intent(app(), GoogleCalendarSyncService.class)); // the next start of Home
-        assertEquals(1, Host.services());
-        await(() -> { try { return calendar().get(4).getInt("sequence") == 1; } catch (Exception e) { throw new RuntimeException(e); } });
-        assertEquals(5, calendar().size());
+        Host.account(ACCOUNT);
+        for (int launch = 0; launch < 2; launch++) {
+            HomeActivity.networkRelatedThingsUpdated = false;
+            open(HomeActivity.class);
+            assertEquals(1, Host.services());
+            JSONObject orientation = null; // inserted by the first sync, updated by the next
+            for (JSONObject e : calendar(5, launch)) if (e.getString("id").equals("00042")) orientation = e;
+            assertEquals("Orientation for new students", orientation.getString("summary"));
+            assertEquals("Meet your faculty and mentors.", orientation.getString("description").trim());
+        }
     }
 }
