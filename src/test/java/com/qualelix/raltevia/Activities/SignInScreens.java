@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 import com.qualelix.raltevia.Utilities.EncryptDecrypt;
 import com.qualelix.raltevia.Utilities.Model;
@@ -136,5 +138,15 @@ public abstract class SignInScreens {
     protected static int rows(Activity a, int listId) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(listId)).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** The first enabled text view under root that shows the text, or null. */
+    protected static TextView withText(View root, String text) {
+        if (root instanceof TextView && root.isEnabled() && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
