@@ -8,6 +8,7 @@ package standin;
 import java.io.ByteArrayInputStream;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +32,7 @@ public final class CalendarEndpoints {
         String method = c.ex.getRequestMethod();
         if (p.length == 2 && method.equals("GET")) {
             JSONArray items = new JSONArray();
-            for (String e : events.values()) items.put(new JSONObject(e));
+            for (JSONObject e : events(account, p[0])) items.put(e);
             return new JSONObject().put("kind", "calendar#events").put("summary", account).put("items", items).toString();
         }
         byte[] raw = c.body;
@@ -55,15 +56,25 @@ public final class CalendarEndpoints {
         return event.toString();
     }
 
-    /** The events (id to event JSON) of an account's calendar ("primary": its own), as the stand-in holds them. */
+    /** The events of an account's calendar ("primary": its own), in the order they were inserted. */
     public static List<JSONObject> events(String account, String calendarId) throws Exception {
         List<JSONObject> out = new ArrayList<>();
-        for (String e : calendar(account, calendarId).values()) out.add(new JSONObject(e));
+        Map<String, String> events = (Map<String, String>) calendars().get(key(account, calendarId));
+        if (events != null) synchronized (events) { // the app's sync writes from a thread of its own
+            for (String e : events.values()) out.add(new JSONObject(e));
+        }
         return out;
     }
 
+    private static Map<String, Object> calendars() {
+        return (Map<String, Object>) StandInServer.<Map<String, Object>>get("events").get("Calendars");
+    }
+
+    private static String key(String account, String calendarId) {
+        return account + "/" + (calendarId.equals("primary") ? account : calendarId);
+    }
+
     private static Map<String, String> calendar(String account, String calendarId) {
-        Map<String, Object> all = (Map<String, Object>) StandInServer.<Map<String, Object>>get("events").get("Calendars");
-        return (Map<String, String>) all.computeIfAbsent(account + "/" + (calendarId.equals("primary") ? account : calendarId), k -> new LinkedHashMap<String, String>());
+        return (Map<String, String>) calendars().computeIfAbsent(key(account, calendarId), k -> Collections.synchronizedMap(new LinkedHashMap<String, String>()));
     }
 }
