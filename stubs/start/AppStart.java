@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -113,6 +112,7 @@ public class AppStart {
             case "menu": shadowOf(top()).clickMenuItem(top().getResources().getIdentifier(arg, "id", top().getPackageName())); break;
             case "web": System.out.println("web page: " + Host.browse((WebView) views(top().getWindow().getDecorView(), new ArrayList<>())
                     .stream().filter(v -> v instanceof WebView).findFirst().orElseThrow())); break;
+            case "account": Host.account(arg); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
     }
@@ -145,7 +145,7 @@ public class AppStart {
     }
 
     /** Grants permission requests, opens started activities, closes finished ones (handing back results). */
-    private void settle() {
+    private void settle() throws Exception {
         boolean changed = true;
         for (int round = 0; changed && !stack.isEmpty() && round < 30; round++) {
             shadowOf(getMainLooper()).idle();
@@ -159,11 +159,7 @@ public class AppStart {
                 System.out.println("granted: " + String.join(", ", pr.requestedPermissions));
                 changed = true;
             }
-            Intent service = shadowOf(top.getApplication()).getNextStartedService();
-            if (service != null) {
-                runService(service);
-                changed = true;
-            }
+            if (Host.services() > 0) changed = true;
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null) {
                 if (!launch(next.intent, next.requestCode) && next.requestCode >= 0) {
@@ -185,16 +181,6 @@ public class AppStart {
                 if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
                 changed = true;
             }
-        }
-    }
-
-    /** Runs a service that the app started, as the system would. */
-    @SuppressWarnings("unchecked")
-    private static void runService(Intent intent) {
-        try {
-            Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create().startCommand(0, 1);
-        } catch (Exception e) {
-            System.out.println("service not run: " + intent + ": " + e);
         }
     }
 
