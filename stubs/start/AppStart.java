@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -80,11 +81,18 @@ public class AppStart {
             case "pick": answer(Activity.RESULT_OK, Host.pick(asked.intent, arg)); break;
             case "cancel": answer(Activity.RESULT_CANCELED, null); break;
             case "token": Host.token(arg); break;
-            case "push": Host.push(arg); break;
+            case "push": Host.push(arg); posted(); break;
+            case "notification": launch(shadowOf(Host.notification().contentIntent).getSavedIntent(), -1); break;
             case "broadcast": Host.broadcast(arg); break;
             case "download": System.out.println("downloads completed: " + Host.downloads()); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    private static void posted() {
+        Notification n = Host.notification();
+        System.out.println(n == null ? "no notification" : "notification on " + n.getChannelId() + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
     /** Hands the result of the outside picker, camera or chooser back to the activity that asked. */

@@ -6,6 +6,8 @@ package standin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,6 +26,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -95,6 +98,12 @@ public final class Host {
     public static void push(String spec) {
         RemoteMessage m = new RemoteMessage.Builder("raltevia@fcm.googleapis.com").setData(fields(spec)).build();
         Robolectric.buildService(RalteviaFirebaseMessagingService.class).create().get().onMessageReceived(m);
+    }
+
+    /** The notification that the app posted last (null if none), as the status bar shows it. */
+    public static Notification notification() {
+        List<Notification> all = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
     /** A broadcast of the action, as the system (an alarm, a boot) would send it to the app. */

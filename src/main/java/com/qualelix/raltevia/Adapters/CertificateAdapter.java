@@ -180,8 +180,8 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
 
         @Override
         protected String doInBackground(Void... strings) {
+            String filePath = getFilePath(ct.getCourseName());
             try {
-                String filePath = getFilePath(ct.getCourseName());
                 URL url = new URL(ct.getFilePath());
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
@@ -205,6 +205,8 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
                 return filePath;
             } catch (Exception ex) {
                 ex.printStackTrace();
+                // a partial file would count as downloaded on the next tap
+                new File(filePath).delete();
                 return null;
             }
         }

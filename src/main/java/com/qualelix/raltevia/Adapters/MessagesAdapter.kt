@@ -74,9 +74,9 @@ class MessagesAdapter(private val mContext: Context, var list: ArrayList<Message
 
         holder.tv_view_name.text = currentMessage.messageType
 
-        holder.tv_description.text = Html.fromHtml(currentMessage.title)
+        holder.tv_title.text = Html.fromHtml(currentMessage.title)
 
-        holder.tv_title.text = Html.fromHtml(currentMessage.description)
+        holder.tv_description.text = Html.fromHtml(currentMessage.description)
 
         var universityInfo = ""
 

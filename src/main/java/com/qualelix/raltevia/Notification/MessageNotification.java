@@ -93,7 +93,7 @@ public class MessageNotification {
         Bitmap bitmap_round = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.digivarsity_round_logo);
 
-        Intent intent = null;
+        Intent intent = new Intent(mContext, HomeActivity.class);
 
         NotificationCompat.Style style = null;
         if (isFromDrawerActivity(content.getGoTo())) {
@@ -149,7 +149,7 @@ public class MessageNotification {
                 .setContentText(content.getBody())
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setLargeIcon(bitmap_round)
-                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setStyle(style)
                 .setAutoCancel(true);
 

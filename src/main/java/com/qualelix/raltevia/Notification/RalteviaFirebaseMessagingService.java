@@ -18,6 +18,7 @@ public class RalteviaFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(@NonNull String s) {
+        PrefrenceServices.init(this);
         PrefrenceServices.getInstance().setFCMToken(s);
     }
 
