@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import standin.Host;
 import standin.StandInServer;
@@ -48,6 +50,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         StandInServer.start();
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // Download/ in the storage, as on a phone
         stack.add(Robolectric.buildActivity(Introduction_Activity.class).setup());
         int n = 0;
         for (String step : ("start;" + System.getProperty("steps", "")).split(";")) {

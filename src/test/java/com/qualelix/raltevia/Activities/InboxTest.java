@@ -1,6 +1,7 @@
 package com.qualelix.raltevia.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,7 @@ import org.junit.Test;
 public class InboxTest extends SignInScreens {
 
     /** The state that sign-in and Home's team choice leave: the student, the team's account in the database, the team. */
-    static HomeActivity home(long userId, String mobile, int univ, int univUser, int batch) throws Exception {
+    static void signIn(long userId, String mobile, int univ, int univUser, int batch) {
         prefs("user_data").edit().putBoolean("authorized", true).putLong("userid", userId).putString("number", mobile)
                 .putString("first_name", "Asha").putInt("whats_new_count", 1).commit();
         PrefrenceServices.init(app());
@@ -32,11 +33,11 @@ public class InboxTest extends SignInScreens {
         db.insertUniversityDetails(db.getWritableDatabase(), account, true);
         shadowOf((Application) app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        return open(HomeActivity.class);
     }
 
     static MessagesActivity inbox(long userId, String mobile, int univ, int univUser, int batch) throws Exception {
-        tap(home(userId, mobile, univ, univUser, batch), R.id.home_message_shortcut);
+        signIn(userId, mobile, univ, univUser, batch);
+        tap(open(HomeActivity.class), R.id.home_message_shortcut);
         MessagesActivity inbox = openStarted(MessagesActivity.class);
         await(() -> inbox.findViewById(R.id.pb_messages_loader).getVisibility() == View.GONE);
         return inbox;
@@ -57,5 +58,21 @@ public class InboxTest extends SignInScreens {
         assertEquals("Mon, 20 January 2025", text(inbox.getWindow().getDecorView(), R.id.tv_messages_date));
         assertEquals("Bachelor of Commerce, North City University", text(inbox.getWindow().getDecorView(), R.id.tv_messages_university));
         assertEquals(View.GONE, inbox.findViewById(R.id.no_messages_layout).getVisibility());
+    }
+
+    @Test
+    public void emptyInboxSaysSo() throws Exception {
+        MessagesActivity inbox = inbox(1003, "9988776655", 11, 503, 32);
+        assertEquals(View.VISIBLE, inbox.findViewById(R.id.no_messages_layout).getVisibility());
+        assertEquals(View.GONE, inbox.findViewById(R.id.messages_tabs).getVisibility());
+    }
+
+    @Test
+    public void unauthorizedHealthCheckLogsOut() throws Exception {
+        signIn(1001, "9876543210", 99, 501, 31); // a team the student is no longer linked to
+        MessagesActivity inbox = open(MessagesActivity.class); // as a notification opens it
+        started(LoginActivity.class);
+        assertTrue(inbox.isFinishing());
+        assertFalse(prefs("user_data").contains("authorized"));
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.widget.EditText;
 import com.qualelix.raltevia.Utilities.EncryptDecrypt;
 import com.qualelix.raltevia.Utilities.Model;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
@@ -29,6 +31,7 @@ public abstract class SignInScreens {
     public void freshState() throws Exception {
         StandInServer.start();
         StandInServer.reset();
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // Download/ lies in the storage, as on a phone
         Values.invalidateValues();
         Model.USER_ID = -1;
     }
