@@ -1,6 +1,6 @@
 // The host's part (stand-in for the phone around the app), shared by the start and the tests: opens a declared screen
 // with extras as a launcher would, answers a picker, camera or folder chooser, delivers a push message or a new token,
-// sends a broadcast, and completes DownloadManager downloads from the stand-in server.
+// shows the posted notification, sends a broadcast, and completes DownloadManager downloads from the stand-in server.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -71,8 +71,9 @@ public class CertificatesTest extends SignInScreens {
     @Test
     public void failedDownloadSaysSoAndKeepsNoFile() throws Exception {
         View row = row(certificates(1003, "9988776655", 12, 601), 0); // a certificate whose file the server lacks
+        int toasts = ShadowToast.shownToastCount();
         row.findViewById(R.id.tv_certificate_download).performClick();
-        await(() -> ShadowToast.shownToastCount() > 0);
+        await(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(app().getString(R.string.unable_to_download_the_certificate_please_try_again), toast());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Certificates/Business Analytics.pdf").exists());
     }
