@@ -12,9 +12,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.widget.EditText;
+import androidx.core.content.FileProvider;
 import com.qualelix.raltevia.Utilities.EncryptDecrypt;
 import com.qualelix.raltevia.Utilities.Model;
 import com.qualelix.raltevia.Utilities.Values;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,6 +35,9 @@ public abstract class SignInScreens {
         StandInServer.start();
         StandInServer.reset();
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // Download/ lies in the storage, as on a phone
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // FileProvider keeps the first test's folders; each test has its own
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Values.invalidateValues();
         Model.USER_ID = -1;
     }

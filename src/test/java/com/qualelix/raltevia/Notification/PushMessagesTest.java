@@ -2,6 +2,7 @@ package com.qualelix.raltevia.Notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -30,6 +31,7 @@ public class PushMessagesTest extends SignInScreens {
         assertEquals("Fee receipt", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Your receipt is ready.", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNotNull(n.extras.get(Notification.EXTRA_PICTURE));
+        assertTrue(shadowOf(n.contentIntent).isImmutable()); // Android 12+ refuses one without a mutability flag
         MessageDetailsActivity details = open(MessageDetailsActivity.class, tap());
         await(() -> details.findViewById(R.id.messages_scrollview).getVisibility() == View.VISIBLE);
         assertEquals("Fee receipt", ((TextView) details.findViewById(R.id.tv_msg_det_title)).getText().toString());
