@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.qualelix.raltevia.DataBase.SQLiteHandler;
 import com.qualelix.raltevia.Redesign.UniversityDetails;
@@ -58,6 +59,9 @@ public class InboxTest extends SignInScreens {
         assertEquals("Mon, 20 January 2025", text(inbox.getWindow().getDecorView(), R.id.tv_messages_date));
         assertEquals("Bachelor of Commerce, North City University", text(inbox.getWindow().getDecorView(), R.id.tv_messages_university));
         assertEquals(View.GONE, inbox.findViewById(R.id.no_messages_layout).getVisibility());
+        tabs.getTabAt(3).select(); // the Communication tab lists only its message
+        await(() -> inbox.getSupportFragmentManager().getFragments().stream().anyMatch(f -> "Communication".equals(f.requireArguments().getString("ViewType"))
+                && f.getView() != null && ((RecyclerView) f.getView().findViewById(R.id.messages_recycle_view)).getAdapter().getItemCount() == 1));
     }
 
     @Test
