@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -96,7 +97,8 @@ public class AppStart {
             case "pick": answer(Activity.RESULT_OK, Host.pick(asked.intent, arg)); break;
             case "cancel": answer(Activity.RESULT_CANCELED, null); break;
             case "token": Host.token(arg); break;
-            case "push": Host.push(arg); break;
+            case "push": Host.push(arg); posted(); break;
+            case "notification": launch(shadowOf(Host.notification().contentIntent).getSavedIntent(), -1); break;
             case "broadcast": Host.broadcast(arg); break;
             case "service": Host.service(arg); break;
             case "sms": Host.sms(arg.split("=", 2)[0], sms(arg.split("=", 2)[1])); break;
@@ -122,6 +124,12 @@ public class AppStart {
         if (text.startsWith("storage:")) text = new File(Environment.getExternalStorageDirectory(), text.substring(8)).getPath();
         if (v instanceof RatingBar) ((RatingBar) v).setRating(Float.parseFloat(text));
         else ((EditText) v).setText(text);
+    }
+
+    private static void posted() {
+        Notification n = Host.notification();
+        System.out.println(n == null ? "no notification" : "notification on " + n.getChannelId() + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
     /** Hands the result of the outside picker, camera or chooser back to the activity that asked. */

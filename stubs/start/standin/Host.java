@@ -1,6 +1,6 @@
 // The host's part (stand-in for the phone around the app), shared by the start and the tests: opens a declared screen
 // with extras as a launcher would, answers a picker, camera or folder chooser, delivers a push message or a new token,
-// sends a broadcast or an incoming SMS, starts a service, runs the services that the app starts, hands a crash to the
+// shows the posted notification, sends a broadcast or an incoming SMS, starts a service, runs the services that the app starts, hands a crash to the
 // app's handler, completes DownloadManager downloads from the stand-in server, provides an ANDROID_ID and a storage
 // root, loads a WebView's page, and saves a Google account as the app's missing account chooser would.
 package standin;
@@ -11,6 +11,8 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.DownloadManager;
 import android.app.Service;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,6 +42,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.ZonedDateTime;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -121,19 +124,26 @@ public final class Host {
         Robolectric.buildService(RalteviaFirebaseMessagingService.class).create().get().onMessageReceived(m);
     }
 
+    /** The notification that the app posted last (null if none), as the status bar shows it. */
+    public static Notification notification() {
+        List<Notification> all = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
     /** A broadcast of the action, as the system (an alarm, a boot) would send it to the app. */
     public static void broadcast(String action) {
         app().sendBroadcast(new Intent(action).setPackage(app().getPackageName()));
     }
 
     /**
-     * Gives the host what a phone has and Robolectric lacks: an ANDROID_ID, and one storage root that holds both the
-     * app's external files and the app folder.
+     * Gives the host what a phone has and Robolectric lacks: an ANDROID_ID, and one storage root that holds the app's
+     * external files, the app folder and the public folders such as Download/.
      */
     public static void device() {
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e71b2d468");
         String files = app().getExternalFilesDir(null).getPath();
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(files.substring(0, files.lastIndexOf("/Android"))));
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // Download/ lies in the storage
     }
 
     /** "Services.X=ACTION": starts the app's service with that action, as an alarm would, and waits until it stops itself. */

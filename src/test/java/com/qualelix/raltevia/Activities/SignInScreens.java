@@ -12,14 +12,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import com.qualelix.raltevia.Utilities.API;
 import com.qualelix.raltevia.Utilities.EncryptDecrypt;
 import com.qualelix.raltevia.Utilities.Model;
 import com.qualelix.raltevia.Utilities.PrefrenceServices;
 import com.qualelix.raltevia.Utilities.Values;
-import androidx.recyclerview.widget.RecyclerView;
+import com.qualelix.raltevia.Utilities.VolleyHandler;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,12 +42,16 @@ public abstract class SignInScreens {
         StandInServer.reset();
         Values.invalidateValues();
         Model.USER_ID = -1;
-        HomeActivity.networkRelatedThingsUpdated = false; // once per process
+        // as in a new process: Home's once-per-process requests, the app's one request queue (Volley holds back a
+        // request while one for the same URL is unanswered) and FileProvider's roots (each test has folders of its own)
+        HomeActivity.networkRelatedThingsUpdated = false;
         API.idMandatorySkip = true;
-        // FileProvider keeps each authority's roots for the process: forget the last test's folders
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        Field queue = VolleyHandler.class.getDeclaredField("instance");
+        queue.setAccessible(true);
+        queue.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        ((Map<?, ?>) roots.get(null)).clear();
         Host.device();
     }
 

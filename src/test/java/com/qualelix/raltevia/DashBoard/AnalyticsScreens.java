@@ -9,26 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
-import java.lang.reflect.Field;
 import com.qualelix.raltevia.Activities.AnalyitcsActivity;
 import com.qualelix.raltevia.Activities.HomeActivity;
 import com.qualelix.raltevia.Activities.SignInScreens;
 import com.qualelix.raltevia.DataBase.SQLiteHandler;
 import com.qualelix.raltevia.Utilities.PrefrenceServices;
-import com.qualelix.raltevia.Utilities.VolleyHandler;
 import com.raltevia.android.R;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 public abstract class AnalyticsScreens extends SignInScreens {
 
-    /** As in a new process: the back-navigation mode and the app's one request queue start afresh. */
+    /** As in a new process: the back-navigation mode starts afresh. */
     @Before
-    public void newProcess() throws Exception {
+    public void newProcess() {
         AnalyitcsActivity.Count = 1;
-        Field queue = VolleyHandler.class.getDeclaredField("instance"); // Volley holds back a request while one for the same URL is unanswered
-        queue.setAccessible(true);
-        queue.set(null, null);
     }
 
     /** What signing in and picking the team (none when univId is 0) leave. */
