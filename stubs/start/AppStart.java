@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.qualelix.raltevia.Activities.Introduction_Activity;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -64,9 +68,21 @@ public class AppStart {
 
     private Activity top() { return stack.isEmpty() ? null : stack.get(stack.size() - 1).get(); }
 
+    /** The top activity's last shown dialog that still shows (a progress dialog may have come and gone over it). */
     private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context c = shown.get(i).getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (shown.get(i).isShowing() && c == top()) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** The content of the popup window (a row's menu) that shows, or null. */
+    private static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p.getContentView() : null;
     }
 
     private void perform(String step) throws Exception {
@@ -83,6 +99,7 @@ public class AppStart {
             case "push": Host.push(arg); break;
             case "broadcast": Host.broadcast(arg); break;
             case "download": System.out.println("downloads completed: " + Host.downloads()); break;
+            case "web": System.out.println("the page moved on to: " + Host.web(top())); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
     }
@@ -167,18 +184,22 @@ public class AppStart {
         return true;
     }
 
+    /** A visible view by id or text; "text#2" is the second view that shows that text (a list's second row). */
     private View find(String name) {
+        int nth = name.matches(".+#\\d+") ? Integer.parseInt(name.replaceFirst(".*#", "")) : 1;
+        name = name.replaceFirst("#\\d+$", "");
         List<View> roots = new ArrayList<>();
+        if (popup() != null) roots.add(popup());
         if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
         roots.add(top().getWindow().getDecorView());
         for (View root : roots) {
             for (String pkg : new String[] {top().getPackageName(), "android"}) {
                 int id = top().getResources().getIdentifier(name, "id", pkg);
                 View v = id == 0 ? null : root.findViewById(id);
-                if (v != null && v.isShown()) return v;
+                if (v != null && v.isShown() && nth == 1) return v;
             }
             for (View v : views(root, new ArrayList<>())) {
-                if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(name)) return v;
+                if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(name) && --nth == 0) return v;
             }
         }
         throw new IllegalArgumentException("no visible view with id or text " + name);
@@ -216,6 +237,10 @@ public class AppStart {
         if (dialog() != null) {
             System.out.println("dialog: " + dialog().getClass().getName());
             printTexts(dialog().getWindow().getDecorView());
+        }
+        if (popup() != null) {
+            System.out.println("popup:");
+            printTexts(popup());
         }
         File f = new File(System.getProperty("standin.dir", "target/stand-in"), String.format("../screens/step-%02d.png", n));
         f.getParentFile().mkdirs();

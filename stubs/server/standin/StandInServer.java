@@ -48,7 +48,7 @@ public final class StandInServer {
     /** One area's endpoints: the answer (a String, or a byte[] for a file), or null when the request isn't the area's. */
     interface Area { Object answer(Call c) throws Exception; }
 
-    private static final Area[] AREAS = {HomeEndpoints::answer};
+    private static final Area[] AREAS = {HomeEndpoints::answer, UniversityEndpoints::answer};
 
     /** A request as an area sees it: path segments after /api/university/, the decrypted ?data=, query and form fields. */
     static final class Call {

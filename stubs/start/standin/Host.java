@@ -1,10 +1,11 @@
 // The host's part (stand-in for the phone around the app), shared by the start and the tests: opens a declared screen
 // with extras as a launcher would, answers a picker, camera or folder chooser, delivers a push message or a new token,
-// sends a broadcast, and completes DownloadManager downloads from the stand-in server.
+// sends a broadcast, completes DownloadManager downloads from the stand-in server, and plays the browser under a WebView.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import androidx.core.content.FileProvider;
 import com.google.firebase.messaging.RemoteMessage;
 import com.qualelix.raltevia.Notification.RalteviaFirebaseMessagingService;
@@ -22,9 +26,12 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -127,5 +134,27 @@ public final class Host {
             done++;
         }
         return done;
+    }
+
+    /**
+     * The browser engine under the activity's WebView (Robolectric's loads nothing): fetches the page that it loaded and,
+     * where the page moves on (its refresh), hands the next address to the app's WebViewClient; returns that address.
+     */
+    public static String web(Activity a) throws Exception {
+        WebView w = webView(a.getWindow().getDecorView());
+        String page = new String(new URL(shadowOf(w).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher next = Pattern.compile("http-equiv=\"refresh\" content=\"\\d+;url=([^\"]+)\"").matcher(page);
+        if (!next.find()) return null;
+        if (!shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, next.group(1))) w.loadUrl(next.group(1));
+        return next.group(1);
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
     }
 }

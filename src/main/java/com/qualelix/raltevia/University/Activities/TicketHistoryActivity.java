@@ -140,7 +140,7 @@ public class TicketHistoryActivity extends AppCompatActivity {
 
                                 adapter.notifyDataSetChanged();
 
-                            }
+                            } else empty_text.setVisibility(View.VISIBLE);
 
                         } else {
                             empty_text.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,7 +20,7 @@ import java.util.Locale;
 
 /**
  * Fee payment page at the "PaymentURL" extra. The page ends on hrupin://payment_success or
- * hrupin://payment_failure, as Payment_Activity's does; success returns RESULT_OK.
+ * hrupin://payment_failure, as Payment_Activity's does; success returns RESULT_OK, failure says so.
  */
 public class UniversityPaymentActivity extends AppCompatActivity {
 
@@ -62,6 +63,7 @@ public class UniversityPaymentActivity extends AppCompatActivity {
                     finish();
                     return true;
                 } else if (url.equals("hrupin://payment_failure")) {
+                    Toast.makeText(UniversityPaymentActivity.this, R.string.payment_not_completed, Toast.LENGTH_LONG).show();
                     finish();
                     return true;
                 }

@@ -75,9 +75,7 @@ public class UniversityProfileActivity extends AppCompatActivity implements View
         Objects.requireNonNull(getSupportActionBar()).setTitle("University Profile");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        // The "UniversityUserId" extra must be a decimal string. If it is missing or not numeric,
-        // parseInt throws and onCreate stops here.
-        int universityUserId = Integer.parseInt(getIntent().getStringExtra("UniversityUserId"));
+        int universityUserId = getIntent().getIntExtra("UniversityUserId", 0);
         SQLiteHandler sqLiteHandler = new SQLiteHandler(this);
         Log.e("uniUserId", "" + universityUserId);
 
@@ -347,8 +345,8 @@ public class UniversityProfileActivity extends AppCompatActivity implements View
     private void setUpProfile() {
         String url = "https://people.portal-app.example/StudentPortal/StudentPortalService.svc/getUniversityProfile";
         HashMap<String, String> map = new HashMap<>();
-        map.put("university_id", "" + PrefrenceServices.getInstance().getUnivId());
-        map.put("uni_user_id", "" + PrefrenceServices.getInstance().getUnivUserId());
+        map.put("university_id", "" + account.getUniversityId());
+        map.put("uni_user_id", "" + account.getUniversityUserId());
         map.put("username", account.getUsername());
         pd.show();
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(map), (JSONObject response) -> {

@@ -48,7 +48,7 @@ public class UniversityAccountAdapter extends RecyclerView.Adapter<UniversityAcc
     public UniversityAccountAdapter(Context mContext, ArrayList<UniversityDetails> list) {
         this.mContext = mContext;
         this.list = list;
-        sp = this.mContext.getSharedPreferences("user_data",Context.MODE_PRIVATE);
+        sp = this.mContext.getSharedPreferences("UNIVERSITY_DATA",Context.MODE_PRIVATE);
         onAccountRemovedListener = (OnAccountRemovedListener) mContext;
     }
 
@@ -112,7 +112,7 @@ public class UniversityAccountAdapter extends RecyclerView.Adapter<UniversityAcc
         Picasso.with(mContext).load(account.getUniversityLogo()).placeholder(R.mipmap.ic_launcher).resize(200, 200).into(holder.universityLogo);
 
         try {
-            String stringProfile = sp.getString("user_profile_"+account.getUniversityId(),null);
+            String stringProfile = sp.getString("user_profile_"+account.getUniversityUserId(),null);
             if(stringProfile != null) {
                 JSONObject objProfile = new JSONObject(stringProfile);
                 String batchName = objProfile.getString("batch");
@@ -163,6 +163,7 @@ public class UniversityAccountAdapter extends RecyclerView.Adapter<UniversityAcc
                         handler.removeFromUniversityAccount(account.getUniversityUserId());
                         dialog.dismiss();
                         Toast.makeText(mContext, R.string.account_removed_successfully, Toast.LENGTH_SHORT).show();
+                        onAccountRemovedListener.onAccountRemoved(account.getUniversityUserId());
 
                     } else {
 
