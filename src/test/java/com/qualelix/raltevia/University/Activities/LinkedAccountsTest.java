@@ -31,7 +31,7 @@ public class LinkedAccountsTest extends UniversityScreens {
 
     private void link(String username, String password) throws Exception {
         manage.findViewById(R.id.add_account).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogWith(manage, R.id.txtUsername);
         ((EditText) dialog.findViewById(R.id.txtUsername)).setText(username);
         ((EditText) dialog.findViewById(R.id.txtPassword)).setText(password);
         int toasts = ShadowToast.shownToastCount();
@@ -51,6 +51,7 @@ public class LinkedAccountsTest extends UniversityScreens {
         assertEquals(manage.getString(R.string.account_added_successfully), toast());
         UniversityProfileActivity profile = openStarted(UniversityProfileActivity.class);
         assertEquals("West Valley University", text(profile, R.id.uni_name));
+        until(() -> shows(profile.findViewById(R.id.profile_info_layout), "asha.verma@wvu.example")); // the linked account's own profile
         SQLiteHandler db = new SQLiteHandler(app());
         assertNotNull(db.getUniversityDetailsByUniUserId(602));
         remove("West Valley University");

@@ -20,7 +20,6 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import standin.FeeGateway;
 import standin.Host;
 
@@ -37,14 +36,14 @@ public class PayFeesTest extends UniversityScreens {
 
     private void pick(PayFeesActivity activity, String university) throws Exception {
         fees = activity;
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = dialogWith(fees, R.id.account_recycle_view);
         row(picker.findViewById(R.id.account_recycle_view), university).performClick();
         list = fees.findViewById(R.id.past_fee_recycle_view);
     }
 
     /** Pay opens the gateway's page; its stand-in answers and the page hands the app its callback, which closes it. */
     private UniversityPaymentActivity pay() throws Exception {
-        row(list, "Pay Now").performClick();
+        row(list, "Pay Now").findViewById(R.id.bt_fee_pay_now).performClick();
         Intent asked = started(UniversityPaymentActivity.class);
         UniversityPaymentActivity page = Robolectric.buildActivity(UniversityPaymentActivity.class, asked).setup().get();
         Host.web(page);
@@ -60,11 +59,14 @@ public class PayFeesTest extends UniversityScreens {
         View paid = row(list, "TXN9001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PayFeeAdapter.STORAGE_PERMISSION);
         paid.findViewById(R.id.tv_fee_invoice_download).performClick();
-        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent view;
-        do view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); while (!Intent.ACTION_VIEW.equals(view.getAction()));
-        assertEquals("application/pdf", view.getType());
+        ((AlertDialog) dialogWith(fees, android.R.id.button1)).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Show
+        Intent[] view = new Intent[1];
+        until(() -> {
+            for (Intent i; view[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (Intent.ACTION_VIEW.equals(i.getAction())) view[0] = i;
+            return view[0] != null;
+        });
+        assertEquals("application/pdf", view[0].getType());
         File receipt = new File(Environment.getExternalStorageDirectory(), "Studyhub Downloads/Receipt_NCU-9001.pdf");
         assertTrue(new String(Files.readAllBytes(receipt.toPath())).contains("Fee receipt NCU-9001"));
     }

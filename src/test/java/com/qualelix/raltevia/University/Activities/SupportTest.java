@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
+import com.qualelix.raltevia.Activities.HomeActivity;
 import com.qualelix.raltevia.Activities.MyWebView;
 import com.qualelix.raltevia.DataBase.SQLiteHandler;
 import com.qualelix.raltevia.Redesign.UniversityDetails;
@@ -24,9 +25,9 @@ public class SupportTest extends UniversityScreens {
 
     /** Signs in and taps Help; where the picker asks (several accounts), picks the university's row. */
     private static UniversitySupportActivity support(String number, String password, String team, String university, UniversityDetails linked) throws Exception {
-        home(number, password, team);
+        HomeActivity home = home(number, password, team);
         if (linked != null) new SQLiteHandler(app()).insertUniversityDetails(new SQLiteHandler(app()).getWritableDatabase(), linked, true);
-        tap(Robolectric.setupActivity(com.qualelix.raltevia.Activities.HomeActivity.class), R.id.home_help_shortcut);
+        tap(home, R.id.home_help_shortcut);
         UniversitySupportActivity support = openStarted(UniversitySupportActivity.class);
         Dialog picker = ShadowDialog.getLatestDialog();
         if (picker != null && picker.isShowing() && picker.findViewById(R.id.account_recycle_view) != null)

@@ -25,7 +25,7 @@ public class UniversityProfileTest extends UniversityScreens {
     public void rowOpensTheProfileWithWelcomeOnceTabsAndCachedBatch() throws Exception {
         home("9876543210", "asha@123", "NCU");
         UniversityProfileActivity profile = openProfile();
-        Dialog welcome = ShadowDialog.getLatestDialog();
+        Dialog welcome = dialogWith(profile, R.id.bt_bot_ok);
         assertTrue(shows(welcome.getWindow().getDecorView(), "Bachelor of Commerce"));
         welcome.findViewById(R.id.bt_bot_ok).performClick();
         assertFalse(prefs("UNIVERSITY_DATA").getBoolean("don't_show_welcome_501", true));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -61,15 +63,45 @@ public abstract class UniversityScreens extends SignInScreens {
         }
     }
 
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
     protected static boolean shows(View v, String text) {
         return find(v, text) != null;
     }
 
-    /** The row of the list that shows the text, once the list has laid it out. */
+    /** The row of the list that shows the text, scrolled to and laid out. */
     protected static View row(RecyclerView list, String text) throws InterruptedException {
         View[] hit = new View[1];
+        long end = System.currentTimeMillis() + 8000;
         until(() -> {
-            for (int i = 0; hit[0] == null && i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) hit[0] = list.getChildAt(i);
+            if (System.currentTimeMillis() > end) throw new AssertionError("no row shows " + text + " among " + list.getAdapter().getItemCount() + ": " + texts(list));
+            for (int p = 0; hit[0] == null && p < list.getAdapter().getItemCount(); p++) {
+                list.scrollToPosition(p);
+                View root = list.getRootView(); // the window's next frame, which Robolectric leaves to the test
+                root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, root.getWidth(), root.getHeight());
+                for (int i = 0; hit[0] == null && i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) hit[0] = list.getChildAt(i);
+            }
+            return hit[0] != null;
+        });
+        return hit[0];
+    }
+
+    /** The owner's dialog that shows and holds the view (shown). */
+    protected static Dialog dialogWith(Activity owner, int id) throws InterruptedException {
+        Dialog[] hit = new Dialog[1];
+        until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                Context c = d.getContext();
+                while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+                if (c == owner && d.isShowing() && d.findViewById(id) != null && d.findViewById(id).isShown()) hit[0] = d;
+            }
             return hit[0] != null;
         });
         return hit[0];
