@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.qualelix.raltevia.Activities.Introduction_Activity;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -83,6 +85,12 @@ public class AppStart {
             if (shown.get(i).isShowing() && c == top()) return shown.get(i);
         }
         return null;
+    }
+
+    /** The content of the popup window (a row's menu) that shows, or null. */
+    private static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p.getContentView() : null;
     }
 
     private void perform(String step) throws Exception {
@@ -213,18 +221,22 @@ public class AppStart {
         return true;
     }
 
+    /** A visible view by id or text; "text#2" is the second view that shows that text (a list's second row). */
     private View find(String name) {
+        int nth = name.matches(".+#\\d+") ? Integer.parseInt(name.replaceFirst(".*#", "")) : 1;
+        name = name.replaceFirst("#\\d+$", "");
         List<View> roots = new ArrayList<>();
+        if (popup() != null) roots.add(popup());
         if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
         roots.add(top().getWindow().getDecorView());
         for (View root : roots) {
             for (String pkg : new String[] {top().getPackageName(), "android"}) {
                 int id = top().getResources().getIdentifier(name, "id", pkg);
                 View v = id == 0 ? null : root.findViewById(id);
-                if (v != null && v.isShown()) return v;
+                if (v != null && v.isShown() && nth == 1) return v;
             }
             for (View v : views(root, new ArrayList<>())) {
-                if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(name)) return v;
+                if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(name) && --nth == 0) return v;
             }
         }
         throw new IllegalArgumentException("no visible view with id or text " + name);
@@ -268,6 +280,10 @@ public class AppStart {
         if (dialog() != null) {
             System.out.println("dialog: " + dialog().getClass().getName());
             printTexts(dialog().getWindow().getDecorView());
+        }
+        if (popup() != null) {
+            System.out.println("popup:");
+            printTexts(popup());
         }
         File f = new File(System.getProperty("standin.dir", "target/stand-in"), String.format("../screens/step-%02d.png", n));
         f.getParentFile().mkdirs();

@@ -168,6 +168,15 @@ public class HomeActivityTest extends SignInScreens {
     }
 
     @Test
+    public void ongoingLiveSessionShowsTheBadgeAndTheListingIsCached() throws Exception {
+        HomeActivity home = signIn("9876543210", "asha@123");
+        HomeActivity again = Robolectric.setupActivity(HomeActivity.class); // the listing is asked for the team now set
+        await(() -> again.findViewById(R.id.layout_live).getVisibility() == View.VISIBLE);
+        assertTrue(PrefrenceServices.getInstance().getZoomResponse().contains("\"ZoomStatus\":\"2\""));
+        assertEquals(View.GONE, home.findViewById(R.id.layout_live).getVisibility());
+    }
+
+    @Test
     public void teamSwitchClearsTheOldCourseAndReopensHomeUnderTheNewTeam() throws Exception {
         HomeActivity home = signIn("9988776655", "meera@123");
         assertEquals("West Valley University", PrefrenceServices.getInstance().getUnivName());

@@ -129,8 +129,9 @@ public class OfflineCourseTest extends SignInScreens {
     public void contentItems() throws Exception {
         MerchandiseContentActivity videos = openFolder("Video");
         tapText(videos, "Welcome to the course.mp4");
-        await(() -> shadowOf(videos).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult play = shadowOf(videos).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        await(() -> (started[0] = shadowOf(videos).getNextStartedActivityForResult()) != null && started[0].intent.hasExtra("Path")); // past a permission request
+        ShadowActivity.IntentForResult play = started[0];
         byte[] header = Files.readAllBytes(new File(folder, "LgGo" + OfflineCourse.key(COURSE, 1)).toPath());
         String path = play.intent.getStringExtra("Path");
         assertArrayEquals(header, Arrays.copyOf(Files.readAllBytes(new File(path).toPath()), OfflineCourse.HEADER));

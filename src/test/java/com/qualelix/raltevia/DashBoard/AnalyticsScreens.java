@@ -28,7 +28,7 @@ public abstract class AnalyticsScreens extends SignInScreens {
 
     /** What signing in and picking the team (none when univId is 0) leave. */
     protected static void signIn(int userId, String number, int univId, int univUserId) {
-        prefs("user_data").edit().putBoolean("authorized", true).putLong("userid", userId).putString("number", number).commit();
+        prefs("user_data").edit().putBoolean("authorized", true).putLong("userid", userId).putString("number", number).putInt("whats_new_count", 1).commit();
         PrefrenceServices.init(app());
         PrefrenceServices p = PrefrenceServices.getInstance();
         p.setPeopleId(String.valueOf(userId));
