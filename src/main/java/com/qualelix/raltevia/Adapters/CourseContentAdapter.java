@@ -190,7 +190,7 @@ public class CourseContentAdapter extends RecyclerView.Adapter<CourseContentAdap
             // "label" need a connection.
             if (type.equalsIgnoreCase("url") || type.equalsIgnoreCase("folder") || type.equalsIgnoreCase("resource")) {
                 // Videos and resources open in the app; other links and folders go to the browser
-                if (!((type.equals("url") && !content.getUrl().contains(".mp4") && !content.getUrl().contains("player.vimeo.com")) || type.equals("folder"))) {
+                if (!((type.equals("url") && !content.getUrl().contains(".mp4") && !content.getUrl().contains("player.vimeo.com") && !content.getUrl().contains("/clplayer.php")) || type.equals("folder"))) {
                     switch (type.toLowerCase()) {
                         case "resource":
                             // ".doc" also matches ".docx", so Word files are downloaded. All other
@@ -217,7 +217,7 @@ public class CourseContentAdapter extends RecyclerView.Adapter<CourseContentAdap
                                 player = new Intent(mContext, ExoPlayerActivity.class);
                             } else if (content.getUrl().contains("https://player.vimeo.com")) {
                                 player = new Intent(mContext, ExoPlayerForVimeoActivity.class);
-                            } else if (content.getUrl().contains("https://video.lms.example/clplayer.php")) {
+                            } else if (content.getUrl().contains("https://video.lessonhost.example/clplayer.php")) {
                                 player = new Intent(mContext, ExoPlayerForVimeoActivity.class);
                             } else
                                 player = new Intent(mContext, ExoPlayerActivity.class);
@@ -489,8 +489,8 @@ public class CourseContentAdapter extends RecyclerView.Adapter<CourseContentAdap
             if (pd != null) {
                 pd.dismiss();
             }
-            // Marks the item only if it is still unread.
-            if (content.getRead() <= 0) {
+            // Marks the item only if it is still unread; null when the file wasn't opened.
+            if (content != null && content.getRead() <= 0) {
                 dbHandler.markContentAsRead(content);
             }
         } catch (Exception e) {

@@ -201,7 +201,7 @@ public class ChapterQuizReviewActivity extends AppCompatActivity implements View
 
                     option.setOptionId(optionObject.getInt("OptionId"));
                     option.setOption(stripHtml(optionObject.getString("OptionText")));
-                    option.setCorrect(optionObject.getBoolean("ChosenByUser"));
+                    option.setCorrect(optionObject.getBoolean("IsCorrect"));
                     option.setChosenByUser(optionObject.getBoolean("ChosenByUser"));
                     optionList.add(option);
 

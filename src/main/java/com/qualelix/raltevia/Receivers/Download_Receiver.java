@@ -48,15 +48,15 @@ public class Download_Receiver extends BroadcastReceiver {
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
                 int status = cursor.getInt(columnIndex);
+                // a failed or paused download tells why in COLUMN_REASON (the ERROR_ and PAUSED_ codes)
+                int reason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
 
                 Uri local_uri = mgr.getUriForDownloadedFile(downloadId);
                 DocumentFile apkFile = DocumentFile.fromSingleUri(mContext, local_uri);
 
-                switch (status) {
-                    case DownloadManager.STATUS_SUCCESSFUL:
-                        showFile(apkFile);
-                        break;
-                    case DownloadManager.STATUS_FAILED:
+                if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                    showFile(apkFile);
+                } else switch (reason) {
                     case DownloadManager.ERROR_HTTP_DATA_ERROR:
                         Toast.makeText(context, R.string.download_failed, Toast.LENGTH_SHORT).show();
 
@@ -92,14 +92,18 @@ public class Download_Receiver extends BroadcastReceiver {
                     case DownloadManager.ERROR_FILE_ALREADY_EXISTS:
                         Toast.makeText(context, " PAUSED_WAITING_FOR_NETWORK", Toast.LENGTH_LONG).show();
                         break;
+                    default:
+                        Toast.makeText(context, R.string.download_failed, Toast.LENGTH_SHORT).show();
+                        break;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Excption2", e + " ");
                 Toast.makeText(mContext, R.string.unable_download_file, Toast.LENGTH_SHORT).show();
             }
-            if (onDownloadingCompleted != null && content != null && successfullyOpened) {
-                onDownloadingCompleted.onDownloadCompleted(content);
+            // the progress dialog closes either way; only an opened file counts as read
+            if (onDownloadingCompleted != null && content != null) {
+                onDownloadingCompleted.onDownloadCompleted(successfullyOpened ? content : null);
             }
         } else {
             Log.e("Excption3", "check ");
