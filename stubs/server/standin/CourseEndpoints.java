@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -88,6 +89,54 @@ final class CourseEndpoints {
                     return items.toString();
                 }
                 throw new IllegalArgumentException("no such section for this student");
+            }
+            case "SubmitQuiz": { // scores the picks it receives against the quiz's key and keeps them as an attempt
+                Map<String, Object> quiz = find("Quizzes", "QuizId", r.optString("QuizId"));
+                if (u == null || quiz == null) return o.put("IsSuccess", false).put("Message", "No such quiz").toString();
+                Map<String, Object> picks = new LinkedHashMap<>();
+                JSONArray answers = r.optJSONArray("UserResponse");
+                for (int k = 0; answers != null && k < answers.length(); k++) {
+                    List<Object> chosen = new ArrayList<>();
+                    JSONArray options = answers.getJSONObject(k).optJSONArray("Options");
+                    for (int j = 0; options != null && j < options.length(); j++)
+                        if (options.getJSONObject(j).optBoolean("ChosenByUser")) chosen.add(options.getJSONObject(j).getInt("OptionId"));
+                    picks.put(answers.getJSONObject(k).optString("QuestionId"), chosen);
+                }
+                int score = 0, total = 0;
+                for (Map<String, Object> q : (List<Map<String, Object>>) quiz.get("Questions")) {
+                    Set<String> right = new HashSet<>();
+                    for (Map<String, Object> option : (List<Map<String, Object>>) q.get("Options"))
+                        if (Boolean.TRUE.equals(option.get("IsCorrect"))) right.add(String.valueOf(option.get("OptionId")));
+                    total++;
+                    if (ids(picks, q.get("QuestionId")).equals(right)) score++;
+                }
+                List<Map<String, Object>> attempts = catalogue("QuizAttempts");
+                Map<String, Object> attempt = new LinkedHashMap<>();
+                attempt.put("UserId", u.get("UserId"));
+                attempt.put("QuizId", quiz.get("QuizId"));
+                attempt.put("AttemptId", attempts.size() + 1);
+                attempt.put("Score", score);
+                attempt.put("Picks", picks);
+                attempts.add(attempt);
+                boolean pass = score >= (Integer) quiz.get("PassingScore");
+                return o.put("IsSuccess", true).put("Score", score).put("Pass", pass).put("AttemptId", attempt.get("AttemptId"))
+                        .put("Message", "Answers submitted: " + score + " of " + total + " correct, " + (pass ? "passed" : "not passed")).toString();
+            }
+            case "ReviewQuiz": { // the quiz of the instance with the picks of that attempt, or of the student's latest one
+                Map<String, Object> quiz = find("Quizzes", "InstanceId", r.optString("InstanceId")), attempt = null;
+                for (Map<String, Object> a : (List<Map<String, Object>>) catalogue("QuizAttempts"))
+                    if (u != null && quiz != null && same(a.get("UserId"), u.get("UserId")) && same(a.get("QuizId"), quiz.get("QuizId"))
+                            && (same(a.get("AttemptId"), r.optString("AttemptId")) || "0".equals(r.optString("AttemptId", "0")))) attempt = a;
+                if (attempt == null) throw new IllegalArgumentException("no such attempt");
+                JSONArray questions = new JSONArray();
+                for (Map<String, Object> q : (List<Map<String, Object>>) quiz.get("Questions")) {
+                    Set<String> picked = ids((Map<String, Object>) attempt.get("Picks"), q.get("QuestionId"));
+                    JSONArray options = new JSONArray();
+                    for (Map<String, Object> option : (List<Map<String, Object>>) q.get("Options"))
+                        options.put(new JSONObject(option).put("ChosenByUser", picked.contains(String.valueOf(option.get("OptionId")))));
+                    questions.put(StandInServer.copy(new JSONObject(), q, "QuestionId", "QuestionText", "MultiSelect").put("Options", options));
+                }
+                return o.put("qu", new JSONObject().put("PassingScore", quiz.get("PassingScore")).put("Questions", questions)).toString();
             }
             case "OnlineActivationStag": // the activation server: a licence check, which this stand-in always refuses
                 return o.put("isError", true).put("success", false).put("message", "false".equals(r.optString("isActivate"))
@@ -256,6 +305,13 @@ final class CourseEndpoints {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (byte[] p : parts) out.write(p, 0, p.length);
         return out.toByteArray();
+    }
+
+    /** The option ids picked for a question, as text. */
+    private static Set<String> ids(Map<String, Object> picks, Object questionId) {
+        Set<String> ids = new HashSet<>();
+        for (Object id : (List<Object>) picks.getOrDefault(String.valueOf(questionId), new ArrayList<>())) ids.add(String.valueOf(id));
+        return ids;
     }
 
     private static <T> T catalogue(String part) {
