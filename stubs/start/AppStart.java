@@ -47,6 +47,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         StandInServer.start();
+        Host.device();
         stack.add(Robolectric.buildActivity(Introduction_Activity.class).setup());
         int n = 0;
         for (String step : ("start;" + System.getProperty("steps", "")).split(";")) {

@@ -1,6 +1,7 @@
 // The host's part (stand-in for the phone around the app), shared by the start and the tests: opens a declared screen
 // with extras as a launcher would, answers a picker, camera or folder chooser, delivers a push message or a new token,
-// sends a broadcast, and completes DownloadManager downloads from the stand-in server.
+// sends a broadcast, completes DownloadManager downloads from the stand-in server, and provides an ANDROID_ID and a video
+// decoder.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +12,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import androidx.core.content.FileProvider;
 import com.google.firebase.messaging.RemoteMessage;
 import com.qualelix.raltevia.Notification.RalteviaFirebaseMessagingService;
@@ -27,7 +31,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 public final class Host {
     private Host() {}
@@ -102,6 +108,22 @@ public final class Host {
         app().sendBroadcast(new Intent(action).setPackage(app().getPackageName()));
     }
 
+    /**
+     * Gives the host what a phone has and Robolectric lacks: an ANDROID_ID, and an H.264 video decoder in the codec list
+     * (the host's codec passes the frames through).
+     */
+    public static void device() {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e71b2d468");
+        MediaFormat avc = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080);
+        MediaCodecInfo.CodecProfileLevel baseline = new MediaCodecInfo.CodecProfileLevel();
+        baseline.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
+        baseline.level = MediaCodecInfo.CodecProfileLevel.AVCLevel42;
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.avc.decoder").setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setIsEncoder(false)
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {baseline})
+                        .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
+    }
+
     /** Fetches each pending DownloadManager download from the stand-in server into its destination and sends DOWNLOAD_COMPLETE. */
     public static int downloads() {
         ShadowDownloadManager dm = shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));
@@ -110,7 +132,8 @@ public final class Host {
             DownloadManager.Request r = dm.getRequest(id);
             if (r == null) continue;
             seen++;
-            if (shadowOf(r).getStatus() != DownloadManager.STATUS_PENDING) continue;
+            int queued = shadowOf(r).getStatus(); // Robolectric leaves a new request's status at 0: it counts as pending
+            if (queued != 0 && queued != DownloadManager.STATUS_PENDING) continue;
             int status = DownloadManager.STATUS_SUCCESSFUL;
             try (InputStream in = new URL(shadowOf(r).getUri().toString()).openStream()) {
                 File to = new File(shadowOf(r).getDestination().getPath());
