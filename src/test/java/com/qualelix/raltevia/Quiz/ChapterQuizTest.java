@@ -1,0 +1,60 @@
+package com.qualelix.raltevia.Quiz;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import com.qualelix.raltevia.Activities.SignInScreens;
+import com.qualelix.raltevia.Utilities.Model;
+import com.raltevia.android.R;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.Test;
+import standin.Host;
+import standin.StandInServer;
+
+public class ChapterQuizTest extends SignInScreens {
+
+    @Before
+    public void signedIn() {
+        Model.USER_ID = 1001; // as Home leaves it for the signed-in student
+    }
+
+    /** The quiz of "Chapter 1 quiz" (instance 6006 in Final accounts), opened as a launcher would: nothing in the app opens it. */
+    private static String extras(String attempt) {
+        return "UnivId=11&UnivUserId=501&ProductId=21&InstanceId=6006&ModuleId=5002&QuizId=int:71&AttemptId=" + attempt;
+    }
+
+    @Test
+    public void theQuizIsSubmittedWhenItsTimeIsUpAndTheResultShowsScoreAndPass() throws Exception {
+        ChapterQuizActivity quiz = open(ChapterQuizActivity.class, Host.intent("Quiz.ChapterQuizActivity?" + extras(" ") + "&QuizTime=1"));
+        assertTrue(((TextView) quiz.findViewById(R.id.tv_Timer)).getText().toString().matches("[01] min, \\d+ sec"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Intent result = started(ChapterQuizResultActivity.class);
+        String sent = StandInServer.received("SubmitQuiz").get(0);
+        assertTrue(sent, sent.contains("\"QuizId\":71") && sent.contains("\"UserId\":\"1001\""));
+        assertEquals("Answers submitted: 0 of 3 correct, not passed", toast());
+        ChapterQuizResultActivity shown = open(ChapterQuizResultActivity.class, result);
+        assertEquals("Score : 0\nPassed", ((TextView) shown.findViewById(R.id.tv_quiz_marks)).getText().toString());
+    }
+
+    @Test
+    public void theReviewShowsThePicksAgainstTheCorrectOptions() throws Exception {
+        ChapterQuizReviewActivity review = open(ChapterQuizReviewActivity.class, Host.intent("Quiz.ChapterQuizReviewActivity?" + extras("int:1")));
+        await(() -> "Which account is debited when cash is received?".equals(((TextView) review.findViewById(R.id.tv_chapter_quiz_question)).getText().toString()));
+        RecyclerView options = review.findViewById(R.id.chapter_quiz_options_recycle_view);
+        CheckBox cash = (CheckBox) options.getChildAt(0).findViewById(R.id.cb_quiz_option), capital = (CheckBox) options.getChildAt(1).findViewById(R.id.cb_quiz_option);
+        assertEquals("Cash account", cash.getText().toString());
+        assertFalse(cash.isChecked());
+        assertEquals(ContextCompat.getColor(review, R.color.green), cash.getCurrentTextColor()); // the correct option
+        assertTrue(capital.isChecked());
+        assertEquals(ContextCompat.getColor(review, R.color.red), capital.getCurrentTextColor()); // the student's wrong pick
+    }
+}
