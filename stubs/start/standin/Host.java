@@ -1,8 +1,8 @@
 // The host's part (stand-in for the phone around the app), shared by the start and the tests: opens a declared screen
 // with extras as a launcher would, answers a picker, camera or folder chooser, delivers a push message or a new token,
 // shows the posted notification, sends a broadcast or an incoming SMS, starts a service, runs the services that the app starts, hands a crash to the
-// app's handler, completes DownloadManager downloads from the stand-in server, provides an ANDROID_ID and a storage
-// root, loads a WebView's page, and saves a Google account as the app's missing account chooser would.
+// app's handler, completes DownloadManager downloads from the stand-in server, provides an ANDROID_ID, a video decoder and a
+// storage root, loads a WebView's page, and saves a Google account as the app's missing account chooser would.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +18,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -47,9 +49,11 @@ import java.util.List;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 public final class Host {
     private static final Map<WebView, String> leadsTo = new java.util.WeakHashMap<>(); // where a loaded page leads on
@@ -137,14 +141,23 @@ public final class Host {
     }
 
     /**
-     * Gives the host what a phone has and Robolectric lacks: an ANDROID_ID, and one storage root that holds the app's
-     * external files, the app folder and the public folders such as Download/.
+     * Gives the host what a phone has and Robolectric lacks: an ANDROID_ID, an H.264 video decoder in the codec list
+     * (the host's codec passes the frames through), and one storage root that holds the app's external files, the app
+     * folder and the public folders such as Download/.
      */
     public static void device() {
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e71b2d468");
         String files = app().getExternalFilesDir(null).getPath();
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(files.substring(0, files.lastIndexOf("/Android"))));
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // Download/ lies in the storage
+        MediaFormat avc = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080);
+        MediaCodecInfo.CodecProfileLevel baseline = new MediaCodecInfo.CodecProfileLevel();
+        baseline.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
+        baseline.level = MediaCodecInfo.CodecProfileLevel.AVCLevel42;
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.avc.decoder").setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setIsEncoder(false)
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {baseline})
+                        .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
     }
 
     /** "Services.X=ACTION": starts the app's service with that action, as an alarm would, and waits until it stops itself. */
@@ -217,7 +230,8 @@ public final class Host {
             DownloadManager.Request r = dm.getRequest(id);
             if (r == null) continue;
             seen++;
-            if (shadowOf(r).getStatus() != DownloadManager.STATUS_PENDING) continue;
+            int queued = shadowOf(r).getStatus(); // Robolectric leaves a new request's status at 0: it counts as pending
+            if (queued != 0 && queued != DownloadManager.STATUS_PENDING) continue;
             int status = DownloadManager.STATUS_SUCCESSFUL;
             try (InputStream in = new URL(shadowOf(r).getUri().toString()).openStream()) {
                 File to = new File(shadowOf(r).getDestination().getPath());

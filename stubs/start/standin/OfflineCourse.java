@@ -20,7 +20,6 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowVideoView;
 
 public final class OfflineCourse {
     public static final int HEADER = 64; // the video's bytes that its LgGo companion holds
-    private static final int DURATION_MS = 2000;
 
     private OfflineCourse() {}
 
@@ -155,50 +153,8 @@ public final class OfflineCourse {
         return Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
-    /**
-     * A short MP4: one H.263 video track (176x144, 10 frames over DURATION_MS) in ftyp, mdat, moov. The frames are
-     * picture start codes with no picture data, so a player reads the container and its timing and shows no pictures.
-     */
+    /** A short MP4: the course video that the stand-in server serves (H.264, which the host's decoder passes through). */
     public static byte[] video() throws Exception {
-        int frames = 10, frameSize = 16;
-        byte[] ftyp = box("ftyp", "isom".getBytes(), i32(512), "isomiso2mp41".getBytes());
-        byte[] samples = new byte[frames * frameSize];
-        for (int i = 0; i < frames; i++) samples[i * frameSize + 2] = (byte) 0x80; // 00 00 80: a picture start code
-        byte[] mdat = box("mdat", samples);
-        byte[] matrix = concat(i32(0x10000), i32(0), i32(0), i32(0), i32(0x10000), i32(0), i32(0), i32(0), i32(0x40000000));
-        byte[] mvhd = box("mvhd", i32(0), i32(0), i32(0), i32(1000), i32(DURATION_MS), i32(0x10000), i16(0x100), new byte[10],
-                matrix, new byte[24], i32(2));
-        byte[] tkhd = box("tkhd", i32(7), i32(0), i32(0), i32(1), i32(0), i32(DURATION_MS), new byte[8], i16(0), i16(0), i16(0), i16(0),
-                matrix, i32(176 << 16), i32(144 << 16));
-        byte[] mdhd = box("mdhd", i32(0), i32(0), i32(0), i32(1000), i32(DURATION_MS), i16(0x55c4), i16(0));
-        byte[] hdlr = box("hdlr", i32(0), i32(0), "vide".getBytes(), new byte[12], "Video\0".getBytes());
-        byte[] entry = box("s263", new byte[6], i16(1), new byte[16], i16(176), i16(144), i32(0x480000), i32(0x480000), i32(0), i16(1),
-                new byte[32], i16(0x18), i16(-1));
-        byte[] stbl = box("stbl", box("stsd", i32(0), i32(1), entry), box("stts", i32(0), i32(1), i32(frames), i32(DURATION_MS / frames)),
-                box("stsc", i32(0), i32(1), i32(1), i32(frames), i32(1)), box("stsz", i32(0), i32(frameSize), i32(frames)),
-                box("stco", i32(0), i32(1), i32(ftyp.length + 8)));
-        byte[] minf = box("minf", box("vmhd", i32(1), new byte[8]), box("dinf", box("dref", i32(0), i32(1), box("url ", i32(1)))), stbl);
-        return concat(ftyp, mdat, box("moov", mvhd, box("trak", tkhd, box("mdia", mdhd, hdlr, minf))));
-    }
-
-    private static byte[] box(String type, byte[]... parts) throws Exception {
-        byte[] body = concat(parts);
-        return concat(i32(body.length + 8), type.getBytes(StandardCharsets.US_ASCII), body);
-    }
-
-    private static byte[] concat(byte[]... parts) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (byte[] p : parts) out.write(p);
-        return out.toByteArray();
-    }
-
-    private static byte[] i32(int v) throws Exception {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        new DataOutputStream(b).writeInt(v);
-        return b.toByteArray();
-    }
-
-    private static byte[] i16(int v) {
-        return new byte[] {(byte) (v >> 8), (byte) v};
+        return CourseEndpoints.lessonVideo();
     }
 }

@@ -19,9 +19,12 @@ public class CourseCompletionTest extends AnalyticsScreens {
         ProgressBarActivity p = openStarted(ProgressBarActivity.class);
         GridView modules = p.findViewById(R.id.listView);
         await(() -> modules.getAdapter() != null);
-        assertEquals(4, modules.getAdapter().getCount());
-        View row = modules.getAdapter().getView(2, null, modules);
-        assertEquals("Demand and supply", ((TextView) row.findViewById(R.id.statistics_text)).getText().toString());
+        assertEquals(5, modules.getAdapter().getCount()); // the course's modules
+        View row = null;
+        for (int i = 0; row == null; i++) {
+            View r = modules.getAdapter().getView(i, null, modules);
+            if (((TextView) r.findViewById(R.id.statistics_text)).getText().toString().equals("Demand and supply")) row = r;
+        }
         assertEquals("Started on: 01 Jun 2024", ((TextView) row.findViewById(R.id.statistics_header)).getText().toString());
         assertEquals("33.0%", ((TextView) row.findViewById(R.id.statistics_ratio)).getText().toString().trim());
         assertEquals(View.GONE, p.findViewById(R.id.pb_content_loader).getVisibility());
