@@ -76,6 +76,21 @@ public class HomeActivityTest extends SignInScreens {
     }
 
     @Test
+    public void continueAndNextCardsFollowTheLastOpenedItem() throws Exception {
+        CourseContentActivity basics = CourseScreens.module(CourseScreens.financialAccounting(), "Accounting basics", "Ledger worksheet");
+        CourseScreens.tapRow(basics, "Chapter 1 notes");
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        assertEquals("Accounting basics", text(home, R.id.tv_home_last_section_name));
+        assertEquals("Ledger worksheet", text(home, R.id.tv_home_next_content_name));
+        tap(home, R.id.bt_home_next_content_watch);
+        Intent next = started(CourseContentActivity.class);
+        assertEquals(android.database.DatabaseUtils.longForQuery(new SQLiteHandler(app()).getReadableDatabase(),
+                "SELECT id FROM course_content WHERE file_id = 6004", null), next.getIntExtra("ContentId", 0));
+        tap(home, R.id.bt_home_last_section_continue);
+        assertEquals(next.getIntExtra("ModuleId", 0), started(CourseContentActivity.class).getIntExtra("ModuleId", -1));
+    }
+
+    @Test
     public void firstLoginWithoutDefaultTeamOpensTheTeamScreen() throws Exception {
         university("9988776655", 1).put("IsDefault", false);
         LoginActivityTest.logIn(open(LoginActivity.class), "9988776655", "meera@123");
