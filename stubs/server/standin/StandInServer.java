@@ -58,10 +58,9 @@ public final class StandInServer {
         final String[] seg;
         final JSONObject req;
         final byte[] body;
-        final SecretKey key;
 
-        Call(HttpExchange ex, String path, String[] seg, JSONObject req, byte[] body, SecretKey key) {
-            this.ex = ex; this.path = path; this.seg = seg; this.req = req; this.body = body; this.key = key;
+        Call(HttpExchange ex, String path, String[] seg, JSONObject req, byte[] body) {
+            this.ex = ex; this.path = path; this.seg = seg; this.req = req; this.body = body;
         }
     }
 
@@ -199,7 +198,7 @@ public final class StandInServer {
                 StandInServer.<Map<String, List<String>>>get("received")
                         .computeIfAbsent(seg[0], k -> Collections.synchronizedList(new ArrayList<>())).add(seg.length > 1 ? path : req.toString());
                 out = path.startsWith("/files/") ? file(path.substring(7)) : answer(seg, req, key);
-                for (int i = 0; out == null && i < AREAS.length; i++) out = AREAS[i].answer(new Call(ex, path, seg, req, raw, key));
+                for (int i = 0; out == null && i < AREAS.length; i++) out = AREAS[i].answer(new Call(ex, path, seg, req, raw));
             }
             if (out == null) { status = 404; out = "no stand-in for " + path; }
         } catch (Exception e) {
