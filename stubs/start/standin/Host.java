@@ -146,6 +146,7 @@ public final class Host {
      * folder and the public folders such as Download/.
      */
     public static void device() {
+        Thread.setDefaultUncaughtExceptionHandler(null); // as in a new process: no crash handler left from an earlier test's screens
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e71b2d468");
         String files = app().getExternalFilesDir(null).getPath();
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(files.substring(0, files.lastIndexOf("/Android"))));

@@ -25,6 +25,7 @@ import com.qualelix.raltevia.Utilities.VolleyHandler;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,11 @@ public abstract class SignInScreens {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         Host.device();
+    }
+
+    @After
+    public void noCrashHandlerLeft() {
+        Thread.setDefaultUncaughtExceptionHandler(null); // the app's handler ends the JVM: none outlives its test's screens
     }
 
     /** Opens the activity, leaving aside a permission request it makes on opening. */
