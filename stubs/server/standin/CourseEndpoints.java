@@ -1,6 +1,6 @@
 // Stand-in for the course back ends (part of the stand-in server): the student's courses, semesters and subjects, sections,
-// content items, the content views that LmsSync uploads and the progress computed from them, the activation server (it
-// always refuses) and Vimeo's player config. The catalogue is courses.json.
+// content items, the content views that LmsSync uploads and the progress computed from them, the chapter quiz (its
+// questions, submitted attempts and their review), the activation server (it always refuses) and Vimeo's player config. The catalogue is courses.json.
 package standin;
 
 import com.qualelix.raltevia.Utilities.Model;
@@ -89,6 +89,11 @@ final class CourseEndpoints {
                     return items.toString();
                 }
                 throw new IllegalArgumentException("no such section for this student");
+            }
+            case "GetQuizDetails": { // the quiz with its questions and key, for a known student
+                Map<String, Object> quiz = find("Quizzes", "QuizId", r.optString("QuizId"));
+                if (u == null || quiz == null) throw new IllegalArgumentException("no such quiz");
+                return new JSONObject(quiz).toString();
             }
             case "SubmitQuiz": { // scores the picks it receives against the quiz's key and keeps them as an attempt
                 Map<String, Object> quiz = find("Quizzes", "QuizId", r.optString("QuizId"));

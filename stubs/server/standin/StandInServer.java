@@ -3,6 +3,7 @@
 package standin;
 
 import com.qualelix.raltevia.Utilities.EncryptDecrypt;
+import com.qualelix.raltevia.Utilities.Model;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -302,6 +303,12 @@ public final class StandInServer {
                         .put("UpdateFCMToken", new JSONObject().put("result", u == null ? 0 : 1)).toString();
             case "GetUserDetailsByUserId":
                 return copy(o, u, "FirstName", "LastName").put("ShortCodeNumber", config.get("ShortCode")).toString();
+            case "UpdateUserDetails": // path form: /{userId}/{first name}/{last name}/{md5(userId + salt)}; keeps the names
+                if (u == null || seg.length < 5 || !seg[4].equals(Model.getMD5(seg[1] + "USER_KEY_SALT_PLACEHOLDER")))
+                    return o.put("IsSuccess", false).put("Message", "Unable to update the details").toString();
+                u.put("FirstName", seg[2]);
+                u.put("LastName", seg[3]);
+                return copy(o, u, "FirstName", "LastName").toString();
             case "universityEnrolledList": {
                 JSONArray list = new JSONArray();
                 for (Map<String, Object> x : univs(u)) {

@@ -643,6 +643,7 @@ public class HomeActivity extends AppCompatActivity {
                         if (Objects.requireNonNull(etFname.getText()).length() > 0 && Objects.requireNonNull(etLname.getText()).length() > 0) {
                             String fName = etFname.getText().toString();
                             String lName = etLname.getText().toString();
+                            updateDetails("https://api.campus-service.example/api/university/UpdateUserDetails/" + Model.USER_ID + "/" + Uri.encode(fName) + "/" + Uri.encode(lName) + "/" + Model.getMD5(Model.USER_ID + "USER_KEY_SALT_PLACEHOLDER"));
                             builder.dismiss();
 
                         } else {

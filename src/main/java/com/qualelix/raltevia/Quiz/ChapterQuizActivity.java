@@ -110,6 +110,7 @@ public class ChapterQuizActivity extends AppCompatActivity implements View.OnCli
         adapter = new QuizOptionsAdapter(this, optionsList,showAnswers);
         rvOptions.setLayoutManager(new LinearLayoutManager(this));
         rvOptions.setAdapter(adapter);
+        getQuizDetails();
         QuizTimer(QuizTime);
 
     }
@@ -124,6 +125,7 @@ public class ChapterQuizActivity extends AppCompatActivity implements View.OnCli
         }
         else {
             tv_Timer.setVisibility(View.GONE);
+            return; // no time limit: the quiz doesn't end itself
         }
 
         try {
@@ -178,6 +180,25 @@ public class ChapterQuizActivity extends AppCompatActivity implements View.OnCli
 
         myQuittingDialogBox.setNegativeButton("No", (dialog, which) -> dialog.dismiss());
         myQuittingDialogBox.create().show();
+    }
+
+    private void getQuizDetails() {
+
+        showLoader(true);
+
+        String URL_QUIZ = "http://api2.quizapp.example/api/university/GetQuizDetails?&UserId=" + Model.USER_ID + "&UnivId=" + UnivId + "&UnivUserId=" + UnivUserId + "&InstanceId=" + InstanceId + "&ProductId=" + ProductId + "&ModuleId=" + ModuleId + "&QuizId=" + quizId;
+
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, URL_QUIZ, this::parseQuizData, error -> {
+            showToast("Unable to load quiz details");
+            showLoader(false);
+        });
+
+        req.setRetryPolicy(new DefaultRetryPolicy(
+                20 * 1000,
+                0,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+
+        VolleyHandler.getInstance(this).addToRequestQueue(req);
     }
 
     private void parseQuizData(JSONObject jsonObject) {

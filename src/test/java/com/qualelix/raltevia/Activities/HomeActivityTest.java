@@ -258,7 +258,7 @@ public class HomeActivityTest extends SignInScreens {
     }
 
     @Test
-    public void missingNameIsFetchedAndAnEmptyOneIsAskedFor() throws Exception {
+    public void missingNameIsFetchedAndAnEmptyOneIsAskedForAndUploaded() throws Exception {
         signIn("9876543210", "asha@123");
         userData().edit().remove("first_name").commit();
         Robolectric.setupActivity(HomeActivity.class);
@@ -267,9 +267,20 @@ public class HomeActivityTest extends SignInScreens {
         assertEquals("56767", userData().getString("sms_code", ""));
         StandInServer.<Map<String, Map<String, Object>>>get("students").get("9876543210").remove("FirstName");
         userData().edit().remove("first_name").commit();
-        Robolectric.setupActivity(HomeActivity.class);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.user_info_submit) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.user_info_submit).performClick();
-        assertEquals(app().getString(R.string.all_fields_are_mandatory), toast());
+        for (int uploaded : new int[] {R.string.unable_to_upload_details, R.string.details_uploaded_successfully}) {
+            Robolectric.setupActivity(HomeActivity.class);
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.user_info_submit) != null);
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.user_info_submit).performClick();
+            assertEquals(app().getString(R.string.all_fields_are_mandatory), toast());
+            ((TextView) dialog.findViewById(R.id.et_user_firstname)).setText("Asha Rani");
+            ((TextView) dialog.findViewById(R.id.et_user_lastname)).setText("Verma");
+            if (uploaded == R.string.unable_to_upload_details) com.qualelix.raltevia.Utilities.Model.USER_ID = 4242; // a student the server doesn't know
+            dialog.findViewById(R.id.user_info_submit).performClick();
+            await(() -> app().getString(uploaded).equals(toast()));
+        }
+        assertEquals("Asha Rani", userData().getString("first_name", ""));
+        assertEquals("Asha Rani", StandInServer.<Map<String, Map<String, Object>>>get("students").get("9876543210").get("FirstName"));
     }
 }

@@ -32,9 +32,59 @@ public class ChapterQuizTest extends SignInScreens {
         return "UnivId=11&UnivUserId=501&ProductId=21&InstanceId=6006&ModuleId=5002&QuizId=int:71&AttemptId=" + attempt;
     }
 
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the option at that position of the current question. */
+    private static void pick(ChapterQuizActivity quiz, int position) {
+        row(quiz, R.id.chapter_quiz_options_recycle_view, position).findViewById(R.id.cb_quiz_option).performClick();
+    }
+
+    @Test
+    public void theQuizShowsItsQuestionsAndTheServerScoresThePicksWhichTheReviewShows() throws Exception {
+        ChapterQuizActivity quiz = open(ChapterQuizActivity.class, Host.intent("Quiz.ChapterQuizActivity?" + extras("0") + "&QuizTime=0"));
+        await(() -> "1 / 3".equals(text(quiz, R.id.tv_quiz_question_count)));
+        assertEquals("Which account is debited when cash is received?", text(quiz, R.id.tv_chapter_quiz_question));
+        assertEquals(android.view.View.GONE, quiz.findViewById(R.id.tv_Timer).getVisibility());
+        tap(quiz, R.id.tv_quiz_next_question);
+        assertEquals("Please select option first", toast());
+        pick(quiz, 0);
+        tap(quiz, R.id.tv_quiz_next_question);
+        assertEquals("A trial balance lists...", text(quiz, R.id.tv_chapter_quiz_question));
+        tap(quiz, R.id.tv_quiz_prev_question);
+        assertTrue(((CheckBox) row(quiz, R.id.chapter_quiz_options_recycle_view, 0).findViewById(R.id.cb_quiz_option)).isChecked());
+        tap(quiz, R.id.tv_quiz_next_question);
+        pick(quiz, 1);
+        tap(quiz, R.id.tv_quiz_next_question);
+        assertEquals("3 / 3", text(quiz, R.id.tv_quiz_question_count));
+        assertEquals("SUBMIT", text(quiz, R.id.tv_quiz_next_question));
+        pick(quiz, 0);
+        tap(quiz, R.id.tv_quiz_next_question);
+        assertEquals("You have to select multiple options for this question.", toast());
+        assertTrue(StandInServer.received("SubmitQuiz").isEmpty()); // no time limit: nothing submitted on its own
+        pick(quiz, 2);
+        click(quiz, R.id.tv_quiz_next_question);
+        ChapterQuizResultActivity result = open(ChapterQuizResultActivity.class, started(ChapterQuizResultActivity.class));
+        assertEquals("Answers submitted: 3 of 3 correct, passed", toast());
+        assertEquals("Score : 3\nPassed", text(result, R.id.tv_quiz_marks));
+        tap(result, R.id.btn_quiz_answer);
+        ChapterQuizReviewActivity review = openStarted(ChapterQuizReviewActivity.class);
+        await(() -> "1 / 3".equals(text(review, R.id.tv_quiz_question_count)));
+        assertTrue(((CheckBox) row(review, R.id.chapter_quiz_options_recycle_view, 0).findViewById(R.id.cb_quiz_option)).isChecked());
+    }
+
+    @Test
+    public void anUnknownQuizShowsThatItCouldNotBeLoaded() throws Exception {
+        ChapterQuizActivity quiz = open(ChapterQuizActivity.class, Host.intent("Quiz.ChapterQuizActivity?" + extras("0").replace("int:71", "int:99") + "&QuizTime=0"));
+        await(() -> "Unable to load quiz details".equals(toast()));
+        assertEquals(android.view.View.GONE, quiz.findViewById(R.id.quiz_loader).getVisibility());
+    }
+
     @Test
     public void theQuizIsSubmittedWhenItsTimeIsUpAndTheResultShowsScoreAndPass() throws Exception {
         ChapterQuizActivity quiz = open(ChapterQuizActivity.class, Host.intent("Quiz.ChapterQuizActivity?" + extras(" ") + "&QuizTime=1"));
+        await(() -> "1 / 3".equals(text(quiz, R.id.tv_quiz_question_count)));
         assertTrue(((TextView) quiz.findViewById(R.id.tv_Timer)).getText().toString().matches("[01] min, \\d+ sec"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
         Intent result = started(ChapterQuizResultActivity.class);
@@ -42,7 +92,7 @@ public class ChapterQuizTest extends SignInScreens {
         assertTrue(sent, sent.contains("\"QuizId\":71") && sent.contains("\"UserId\":\"1001\""));
         assertEquals("Answers submitted: 0 of 3 correct, not passed", toast());
         ChapterQuizResultActivity shown = open(ChapterQuizResultActivity.class, result);
-        assertEquals("Score : 0\nPassed", ((TextView) shown.findViewById(R.id.tv_quiz_marks)).getText().toString());
+        assertEquals("Score : 0\nFailed", ((TextView) shown.findViewById(R.id.tv_quiz_marks)).getText().toString());
     }
 
     @Test
