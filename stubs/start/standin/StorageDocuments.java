@@ -1,5 +1,7 @@
-// Stand-in for the phone's external storage documents provider (part of the host): answers what a folder chooser's
-// tree URI names ("primary:<path>" under the storage), so that the app can read the chosen folder's name and kind.
+// Stand-in for the phone's external storage documents provider (part of the host): answers a folder chooser's tree URI
+// and the documents under it ("primary:<path>" under the storage) as DocumentFile asks the phone's provider: each
+// document's row, a folder's children (its children URI) and opening a document to read and to write. It matches the
+// URIs itself, as Robolectric's content resolver calls the query form that android.provider.DocumentsProvider refuses.
 package standin;
 
 import android.content.ContentProvider;
@@ -8,9 +10,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 import java.io.File;
+import java.io.FileNotFoundException;
 
 public final class StorageDocuments extends ContentProvider {
     static final String AUTHORITY = "com.android.externalstorage.documents";
@@ -18,23 +22,32 @@ public final class StorageDocuments extends ContentProvider {
     @Override
     public boolean onCreate() { return true; }
 
+    private static File file(String id) {
+        return new File(Environment.getExternalStorageDirectory(), id.substring(id.indexOf(':') + 1));
+    }
+
+    /** The document's row or, for its children URI, a row for each document in the folder. */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
         String id = DocumentsContract.getDocumentId(uri);
-        File f = new File(Environment.getExternalStorageDirectory(), id.replaceFirst("^primary:", ""));
         MatrixCursor c = new MatrixCursor(projection);
-        if (!f.exists()) return c;
-        Object[] row = new Object[projection.length];
-        for (int i = 0; i < projection.length; i++) {
-            switch (projection[i]) {
-                case Document.COLUMN_DOCUMENT_ID: row[i] = id; break;
-                case Document.COLUMN_DISPLAY_NAME: row[i] = f.getName(); break;
-                case Document.COLUMN_MIME_TYPE: row[i] = f.isDirectory() ? Document.MIME_TYPE_DIR : "application/octet-stream"; break;
-                default: row[i] = null;
-            }
-        }
-        c.addRow(row);
+        if (!"children".equals(uri.getLastPathSegment())) row(c, id);
+        else for (String name : file(id).list() == null ? new String[0] : file(id).list()) row(c, (id.endsWith(":") ? id : id + "/") + name);
         return c;
+    }
+
+    private static void row(MatrixCursor c, String id) {
+        File f = file(id);
+        if (!f.exists()) return;
+        int flags = !f.canWrite() ? 0 : f.isDirectory() ? Document.FLAG_DIR_SUPPORTS_CREATE : Document.FLAG_SUPPORTS_WRITE;
+        c.newRow().add(Document.COLUMN_DOCUMENT_ID, id).add(Document.COLUMN_DISPLAY_NAME, f.getName())
+                .add(Document.COLUMN_MIME_TYPE, f.isDirectory() ? Document.MIME_TYPE_DIR : "application/octet-stream")
+                .add(Document.COLUMN_SIZE, f.length()).add(Document.COLUMN_LAST_MODIFIED, f.lastModified()).add(Document.COLUMN_FLAGS, flags);
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(file(DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override

@@ -124,7 +124,7 @@ public class MerchandiseContentAdapter extends RecyclerView.Adapter<MerchandiseC
         } else if (t.endsWith(".pdf")) {
             String filePath = getFilePath(data.getKey());
             if (filePath != null) {
-                showFile(new File(filePath));
+                showFile(filePath);
             }
         } else if (t.endsWith(".xml")) {
             openQuizFile(data);
@@ -191,11 +191,12 @@ public class MerchandiseContentAdapter extends RecyclerView.Adapter<MerchandiseC
     }
 
 
-    private void showFile(File pdfFile) {
+    private void showFile(String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
 
-        intent.setDataAndType(FileProvider.getUriForFile(mContext, "com.raltevia.android.provider", pdfFile), "application/pdf");
+        // In URI mode the path is already the document's content URI.
+        intent.setDataAndType(path.startsWith("content:") ? Uri.parse(path) : FileProvider.getUriForFile(mContext, "com.raltevia.android.provider", new File(path)), "application/pdf");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import standin.Host;
 import standin.OfflineCourse;
 import standin.StandInServer;
 
@@ -128,15 +130,11 @@ public class OfflineCourseTest extends SignInScreens {
     @Test
     public void contentItems() throws Exception {
         MerchandiseContentActivity videos = openFolder("Video");
-        tapText(videos, "Welcome to the course.mp4");
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        await(() -> (started[0] = shadowOf(videos).getNextStartedActivityForResult()) != null && started[0].intent.hasExtra("Path")); // past a permission request
-        ShadowActivity.IntentForResult play = started[0];
-        byte[] header = Files.readAllBytes(new File(folder, "LgGo" + OfflineCourse.key(COURSE, 1)).toPath());
-        String path = play.intent.getStringExtra("Path");
-        assertArrayEquals(header, Arrays.copyOf(Files.readAllBytes(new File(path).toPath()), OfflineCourse.HEADER));
+        Intent play = player(videos, "Welcome to the course.mp4");
+        String path = play.getStringExtra("Path");
+        assertArrayEquals(header(), Arrays.copyOf(Files.readAllBytes(new File(path).toPath()), OfflineCourse.HEADER));
 
-        MerchandiseExoPlayer player = Robolectric.buildActivity(MerchandiseExoPlayer.class, play.intent).setup().get();
+        MerchandiseExoPlayer player = Robolectric.buildActivity(MerchandiseExoPlayer.class, play).setup().get();
         for (long end = System.currentTimeMillis() + 20000; !player.isFinishing(); Thread.sleep(10)) {
             assertTrue("still playing", System.currentTimeMillis() < end);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -145,9 +143,42 @@ public class OfflineCourseTest extends SignInScreens {
         Intent clear = shadowOf(player).getNextStartedService();
         assertEquals(path, clear.getStringExtra("Path"));
         assertFalse(clear.getBooleanExtra("DeleteVideo", true)); // played in place: no copy to remove
-        shadowOf(videos).receiveResult(play.intent, Activity.RESULT_OK, null);
+        shadowOf(videos).receiveResult(play, Activity.RESULT_OK, null);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals(View.VISIBLE, videos.findViewById(R.id.iv_content_read).getVisibility());
+    }
+
+    /** Taps the video and returns the player that the list starts for it (past a permission request). */
+    private static Intent player(Activity videos, String video) throws Exception {
+        tapText(videos, video);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        await(() -> (started[0] = shadowOf(videos).getNextStartedActivityForResult()) != null && started[0].intent.hasExtra("Path"));
+        return started[0].intent;
+    }
+
+    /** The video's first bytes, as its LgGo companion keeps them. */
+    private byte[] header() throws Exception {
+        return Files.readAllBytes(new File(folder, "LgGo" + OfflineCourse.key(COURSE, 1)).toPath());
+    }
+
+    @Test
+    public void courseOpensThroughTheFolderChosenInSettings() throws Exception {
+        Uri tree = Host.pick(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), "Raltevia").getData(); // the app folder, kept as Settings keeps it
+        userData().edit().putString("content_uri", tree.toString()).putBoolean("valid_for_uri", true).commit();
+        MerchandiseCourseActivity course = openCourse(COURSE);
+        tapText(course, "Unit 1: Study skills");
+        tapText(course, "Read me first.txt");
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_label_text)).getText().toString().startsWith("This unit has"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tapText(course, "Video");
+        assertTrue(player(next(course), "Welcome to the course.mp4").getStringExtra("Path").startsWith("content://" + tree.getAuthority() + "/tree/"));
+        assertArrayEquals(header(), Arrays.copyOf(Files.readAllBytes(new File(folder, OfflineCourse.key(COURSE, 1)).toPath()), OfflineCourse.HEADER));
+        tapText(course, "pdf");
+        Activity pdfs = next(course);
+        tapText(pdfs, "Study guide.pdf");
+        byte[] pdf = new byte[4];
+        app().getContentResolver().openInputStream(shadowOf(pdfs).getNextStartedActivity().getData()).read(pdf);
+        assertEquals("%PDF", new String(pdf));
     }
 
     @Test
