@@ -13,8 +13,11 @@ import android.app.DownloadManager;
 import android.app.Service;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -143,9 +146,11 @@ public final class Host {
     /**
      * Gives the host what a phone has and Robolectric lacks: an ANDROID_ID, an H.264 video decoder in the codec list
      * (the host's codec passes the frames through), and one storage root that holds the app's external files, the app
-     * folder and the public folders such as Download/.
+     * folder and the public folders such as Download/. Creates the app's declared content providers, as the phone does
+     * when the app's process starts (Robolectric creates one only when it is asked for): Firebase's starts FirebaseApp.
      */
-    public static void device() {
+    @SuppressWarnings("unchecked")
+    public static void device() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(null); // as in a new process: no crash handler left from an earlier test's screens
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e71b2d468");
         String files = app().getExternalFilesDir(null).getPath();
@@ -159,6 +164,8 @@ public final class Host {
                 MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setIsEncoder(false)
                         .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {baseline})
                         .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
+        for (ProviderInfo p : app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS).providers)
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create();
     }
 
     /** "Services.X=ACTION": starts the app's service with that action, as an alarm would, and waits until it stops itself. */

@@ -26,7 +26,7 @@ import standin.Host;
 @Config(qualifiers = "w400dp-h2400dp") // a tall screen, so that every row of a list is laid out
 public abstract class CourseScreens extends SignInScreens {
     @Before
-    public void phone() {
+    public void phone() throws Exception {
         Host.device();
     }
 

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.os.Process;
 import com.qualelix.raltevia.Activities.HomeActivity;
 import com.qualelix.raltevia.Activities.LoginActivity;
-import com.qualelix.raltevia.Activities.RegisterActivity;
 import com.qualelix.raltevia.Activities.SignInScreens;
-import com.qualelix.raltevia.Utilities.PrefrenceServices;
 import com.raltevia.android.R;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import standin.Host;
@@ -21,18 +18,16 @@ public class CrashReportTest extends SignInScreens {
 
     @Test
     public void crashReportIsKeptThroughTheRestartAndShownOnce() throws Exception {
-        open(RegisterActivity.class); // a screen that installs ExceptionHandler
+        signedInWithTeam();
+        open(HomeActivity.class); // installs ExceptionHandler once Firebase's crash reports are set up
         assertEquals("the app's process ended (exit 10)", Host.crash(new IllegalStateException("a fault in a screen")));
         String report = prefs("error_report").getString("error_report_data", "");
-        assertTrue(report, report.contains("IllegalStateException: a fault in a screen") && report.contains("User ID : -1")
+        assertTrue(report, report.contains("IllegalStateException: a fault in a screen") && report.contains("User ID : 1001")
                 && report.contains("SDK: 35") && report.endsWith("App Version : 10.0.12"));
         started(LoginActivity.class);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
-        userData().edit().putBoolean("authorized", true).putLong("userid", 1001).putString("number", "9876543210")
-                .putString("first_name", "Asha").putString("last_name", "Verma").putInt("whats_new_count", 1).commit();
-        PrefrenceServices.init(app());
-        Robolectric.setupActivity(HomeActivity.class);
+        open(HomeActivity.class);
         assertTrue(ShadowToast.showedToast(app().getString(R.string.it_seems_that_you_have_encountered_an_error_while_using_our_app)));
         assertFalse(prefs("error_report").contains("error_report_data"));
     }
