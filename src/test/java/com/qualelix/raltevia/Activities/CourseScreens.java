@@ -17,19 +17,12 @@ import com.qualelix.raltevia.DataBase.SQLiteHandler;
 import com.raltevia.android.R;
 import java.util.List;
 import java.util.Map;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import standin.Host;
 
 @Config(qualifiers = "w400dp-h2400dp") // a tall screen, so that every row of a list is laid out
 public abstract class CourseScreens extends SignInScreens {
-    @Before
-    public void phone() throws Exception {
-        Host.device();
-    }
-
     /** My courses, from Home's Learning shortcut after Asha signs in (and closes the team picker, when she has a team). */
     protected static EnrolledCoursesActivity learning(boolean team) throws Exception {
         Activity home = LoginActivityTest.logIn(open(LoginActivity.class), "9876543210", "asha@123");
