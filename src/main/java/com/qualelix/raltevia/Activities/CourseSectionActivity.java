@@ -57,6 +57,7 @@ public class CourseSectionActivity extends AppCompatActivity {
      * the list.
      */
     private static boolean isAlive = true;
+    private boolean pendingRefresh = false;
     int courseId;
     int universityId = 0;
     int subjectId = 0;
@@ -122,7 +123,18 @@ public class CourseSectionActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         isAlive = true;
-        // The adapter is only re-notified. The list is not re-read from the database here.
+        // The list is re-read from the database only when a fetch finished while paused.
+        if (pendingRefresh) {
+            pendingRefresh = false;
+            moduleList.clear();
+            moduleList.addAll(dbHandler.getCourseModules(courseId, subjectId));
+            if (moduleList.isEmpty()) {
+                tv_no_data.setVisibility(View.VISIBLE);
+            } else {
+                tv_no_data.setVisibility(View.GONE);
+            }
+            showLoader(false);
+        }
         if (adapter != null)
             adapter.notifyDataSetChanged();
     }
@@ -256,8 +268,8 @@ public class CourseSectionActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // While paused, the saved rows are not copied into moduleList, and the loader stays as
-            // it was.
+            // While paused, copying the saved rows into moduleList and hiding the loader are left
+            // to onResume.
             if (isAlive) {
                 moduleList.clear();
                 moduleList.addAll(dbHandler.getCourseModules(courseId, subjectId));
@@ -268,6 +280,8 @@ public class CourseSectionActivity extends AppCompatActivity {
                     tv_no_data.setVisibility(View.GONE);
                 }
                 showLoader(false);
+            } else {
+                pendingRefresh = true;
             }
         }
     }
