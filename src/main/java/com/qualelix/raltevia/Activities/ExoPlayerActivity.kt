@@ -217,9 +217,9 @@ class ExoPlayerActivity : AppCompatActivity(), Player.Listener {
         } else {
             content!!.videoTime = timeWatched
         }
-        // Integer division truncates before toFloat: 47,500 of 60,000 ms gives 79, not 79.17. A
-        // zero duration throws ArithmeticException.
-        val percentage = (timeWatched * 100 / totalDur).toFloat()
+        // Float division keeps the fraction: 48,500 of 60,000 ms gives 80.83, which passes the 80
+        // check below.
+        val percentage = timeWatched * 100f / totalDur
         // Only the first viewing past 80% (exactly 80 is not enough) marks the content read and
         // returns Success. Every other exit just saves the position.
         if (content!!.read <= 0 && percentage > 80) {
@@ -285,6 +285,9 @@ class ExoPlayerActivity : AppCompatActivity(), Player.Listener {
 
     override fun onResume() {
         super.onResume()
+        if (Util.SDK_INT < 24 && player == null) {
+            initializeExoPlayer()
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         }
@@ -305,6 +308,14 @@ class ExoPlayerActivity : AppCompatActivity(), Player.Listener {
             it.release()
         }
         player = null
+        prepared = false
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (Util.SDK_INT >= 24 && player == null) {
+            initializeExoPlayer()
+        }
     }
 
     override fun onStop() {
