@@ -17,6 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -79,6 +80,7 @@ public class ExoPlayerForVimeoActivity extends AppCompatActivity implements ExoP
     SQLiteHandler dbHandler;
     RelativeLayout parent;
     AlertDialog ad;
+    JsonObjectRequest vimeoRequest;
     private static final int ASK_USER = 0;
     private static final int RESUME = 1;
     private static final int START_OVER = 2;
@@ -141,12 +143,14 @@ public class ExoPlayerForVimeoActivity extends AppCompatActivity implements ExoP
         Log.e("content.getUrl",content.getUrl());
         String replacedUrl = content.getUrl().replaceAll("https://player.vimeo.com/video/", "");
         // Anything besides digits left over, such as a query string or extra path, fails parseInt.
-        // The exception is only printed, no request is made and the loader keeps spinning.
+        // A toast tells of it, no request is made and the loader is hidden.
         try {
             int videoIdVimeo = Integer.parseInt(replacedUrl.trim());
             GetVideoVimeo(videoIdVimeo);
         } catch (Exception ex) {
             ex.printStackTrace();
+            Toast.makeText(this, "Video Format Exception Connect With support", Toast.LENGTH_SHORT).show();
+            changeLoader(false);
         }
 
     }
@@ -202,6 +206,7 @@ public class ExoPlayerForVimeoActivity extends AppCompatActivity implements ExoP
         // 20 s timeout, no retries, backoff multiplier 1.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20*1000, 0, 1f));
         VolleyHandler.getInstance(this).addToRequestQueue(stringRequest);
+        vimeoRequest = stringRequest;
     }
 
     /**
@@ -355,9 +360,9 @@ public class ExoPlayerForVimeoActivity extends AppCompatActivity implements ExoP
             content.setVideoTime(pos);
         }
 
-        // The fraction is lost in the long division: 90,500 of 100,000 ms gives 90, and 80,999
-        // gives 80, which fails > 80.0.
-        float percentage = ((pos * 100) / duration);
+        // Float division keeps the fraction: 80,999 of 100,000 ms gives about 81, which passes
+        // > 80.0.
+        float percentage = ((pos * 100f) / duration);
 
         // RESULT_OK with "Success" is set only here; other exits leave the result unset.
         if (content.getRead() <= 0 && percentage > 80.0) {
@@ -431,6 +436,8 @@ public class ExoPlayerForVimeoActivity extends AppCompatActivity implements ExoP
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (vimeoRequest != null)
+            vimeoRequest.cancel();
         player.release();
     }
 
