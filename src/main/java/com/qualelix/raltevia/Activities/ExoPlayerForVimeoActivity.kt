@@ -61,6 +61,8 @@ class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.Listener {
     var dbHandler: SQLiteHandler? = null
     var content: com.qualelix.raltevia.Redesign.CourseContent? = null
     private var playPauseState = true
+    private var videoUrl: String? = null
+    private var vimeoRequest: JsonObjectRequest? = null
     private lateinit var exoPlayerListener: ExoPlayerListener
 
 
@@ -111,13 +113,14 @@ class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.Listener {
                 .split("&").get(0)
         }
 
-          // A non-numeric or empty id throws here and shows a toast. The loader stays visible and
-          // no request is made.
+          // A non-numeric or empty id throws here and shows a toast. The loader is hidden and no
+          // request is made.
           try {
               videoIdVimeo.trim { it <= ' ' }.toInt().let { getVideoVimeo(it) }
           } catch (e: Exception){
               Toast.makeText(this,"Video Format Exception Connect With support",Toast.LENGTH_SHORT).show()
               e.printStackTrace()
+              changeLoader(false)
           }
     }
 
@@ -170,10 +173,11 @@ class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.Listener {
                 }
                 changeLoader(false)
             },
-            { changeLoader(false) }
+            { onPlayerErrorEx() }
         )//20 second timeout, no retries
         jsonObjectRequest.retryPolicy = DefaultRetryPolicy(20000, 0, 1f)
         VolleyHandler.getInstance(this).addToRequestQueue(jsonObjectRequest)
+        vimeoRequest = jsonObjectRequest
     }
 
     private fun playerInitView(urlVimeo: String?) {
@@ -181,6 +185,7 @@ class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.Listener {
         // The listener must exist before initializeExoPlayer, which attaches it. releasePlayer
         // detaches it.
         exoPlayerListener = ExoPlayerListener()
+        videoUrl = urlVimeo.toString()
 
         // Below API 24 a new player is always built here. From 24 on, a player is built only when
         // none exists, matching onStop releasing it only on those versions.
@@ -208,6 +213,7 @@ class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.Listener {
         if (content!!.getVideoTime() > 0 && defaultValue != 2) {
             when (defaultValue) {
                 0 -> {
+                    player!!.playWhenReady = false
                     val ab = androidx.appcompat.app.AlertDialog.Builder(this)
                     ab.setCancelable(false)
                     val li = layoutInflater
@@ -347,9 +353,9 @@ class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.Listener {
             content!!.setVideoTime(videoTime)
         }
 
-        // The division is done on Long values before converting, so the fraction is cut off. 48500
-        // of 60000 ms gives 80, not 80.8, and does not pass the 80 check below.
-        val percentage = (videoTime * 100 / duration).toFloat()
+        // Float division keeps the fraction: 48500 of 60000 ms gives 80.8, which passes the 80
+        // check below.
+        val percentage = videoTime * 100f / duration
 
         // Content is marked read only once, and only past 80% of the duration. In that case the
         // caller gets RESULT_OK with "Success". Otherwise only the position and timestamp are
@@ -398,6 +404,14 @@ class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.Listener {
             player!!.release()
         }
         player = null
+        prepared = false
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (Util.SDK_INT >= 24 && player == null && videoUrl != null) {
+            initializeExoPlayer(videoUrl!!)
+        }
     }
 
     override fun onStop() {
@@ -405,6 +419,12 @@ class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.Listener {
         if (Util.SDK_INT >= 24) {
             releasePlayer()
         }
+    }
+
+    override fun onDestroy() {
+        vimeoRequest?.cancel()
+        releasePlayer()
+        super.onDestroy()
     }
 
     inner class ExoPlayerListener: Player.Listener {
