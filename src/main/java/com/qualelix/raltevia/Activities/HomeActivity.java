@@ -215,9 +215,9 @@ public class HomeActivity extends AppCompatActivity {
         pd.setMessage(getString(R.string.please_wait));
         pd.setCancelable(false);
 
+        setTheme(R.style.LightTheme);
         setContentView(R.layout.activity_home);
         setStatusBarColor(DARK_COLOR);
-        setTheme(R.style.LightTheme);
 
         mContext = this;
         initialize();
@@ -341,6 +341,13 @@ public class HomeActivity extends AppCompatActivity {
                 }
                 //convert the inputStream to Bitmap
                 Bitmap selectedImageBitmap = BitmapFactory.decodeStream(imageStream);
+                if (imageStream != null) {
+                    try {
+                        imageStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
 
                 //decoding may fail and return null
                 if (selectedImageBitmap != null) {
@@ -441,6 +448,15 @@ public class HomeActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }, error -> {
+            Toast.makeText(HomeActivity.this, R.string.unable_to_connect_to_server_please_try_again, Toast.LENGTH_SHORT).show();
+            String oldPath = sp.getString("profile_pic_path", null);
+            if (oldPath == null || oldPath.isEmpty()) {
+                civ_profile.setImageResource(R.drawable.user2);
+            } else if (oldPath.startsWith("http")) {
+                Picasso.with(this).load(oldPath).placeholder(R.drawable.user2).into(civ_profile);
+            } else {
+                Picasso.with(this).load(Uri.fromFile(new File(oldPath))).error(R.drawable.user2).into(civ_profile);
+            }
         });
         profileImageRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -1151,8 +1167,7 @@ public class HomeActivity extends AppCompatActivity {
         StringRequest myReq = new StringRequest(Request.Method.GET, URL, this::parseData, error -> {
         });
         myReq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(myReq);
+        VolleyHandler.getInstance(this).addToRequestQueue(myReq);
     }
 
 
@@ -1377,6 +1392,10 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        showLiveCircle = false;
+        if (live_thread != null) {
+            live_thread.interrupt();
+        }
         unregisterInstallStateUpdListener();
     }
 
@@ -1452,8 +1471,8 @@ public class HomeActivity extends AppCompatActivity {
                             //IMMEDIATE:
 
                             if (appUpdateInfo.updateAvailability()
-                                    == UpdateAvailability.UPDATE_AVAILABLE) {
-                                // An update is available: start the immediate update flow.
+                                    == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                                // An immediate update is already in progress: resume it.
                                 startAppUpdateImmediate(appUpdateInfo);
                             }
                         });
