@@ -110,7 +110,7 @@ public class ILTActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        myUrl = "http://api.example/api/university/GetILTCourses?data=" + myUrl;
+        myUrl = "https://api.example/api/university/GetILTCourses?data=" + myUrl;
 
 
 
@@ -164,6 +164,7 @@ public class ILTActivity extends AppCompatActivity {
                     JSONArray ilt_data = new JSONArray(mod_data.getString("IltDetail"));
                     for(int k=0;k< ilt_data.length();k++){ //ilt level
 
+                        try {
                         JSONObject ilt_json = ilt_data.getJSONObject(k);
 
                         ILT ilt = new ILT();
@@ -197,12 +198,16 @@ public class ILTActivity extends AppCompatActivity {
                         if(!ilt_json.getString("ILTStatus").equalsIgnoreCase("3")){
                             list.add(ilt);
                         }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
         }
         catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(ILTActivity.this, R.string.unable_to_load_ilt, Toast.LENGTH_SHORT).show();
         }
     }
 
