@@ -156,10 +156,12 @@ class ILTActivity : AppCompatActivity() {
                 val productId = jsonObject.getString("CourseId")
                 var moduleData = JSONArray(jsonObject.getString("ModuleData"))
                 for (j in 0 until moduleData.length()) {
+                  try {
                     var module = moduleData.getJSONObject(j)
 
                     var MeetingServerDetails = JSONArray(module.getString("IltDetail"))
                     for (v in 0 until MeetingServerDetails.length()) {
+                      try {
                         var inner_iilt = MeetingServerDetails.getJSONObject(v)
                         val ilt = ILT()
                         // Rows built from this response always carry "0" for both ids, not the
@@ -192,8 +194,14 @@ class ILTActivity : AppCompatActivity() {
                         // Sessions with status "3" are not listed
                         if (!inner_iilt.getString("ILTStatus").equals("3", ignoreCase = true))
                             list!!.add(ilt)
+                      } catch (e: Exception) {
+                          e.printStackTrace()
+                      }
                     }
 
+                  } catch (e: Exception) {
+                      e.printStackTrace()
+                  }
                 }
                 k++
             }
