@@ -108,7 +108,7 @@ public class ILTHistoryActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        myUrl = "http://api.example/api/university/GetILTCourses?data=" + myUrl;
+        myUrl = "https://api.example/api/university/GetILTCourses?data=" + myUrl;
 
 
 
