@@ -149,6 +149,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void GetAutoLoginData() {
         SharedPreferences sp = getSharedPreferences("referral_pref", 0);
         String referralId = sp.getString("TLConnectId", "");
+        if (pd.isShowing()) return;
         getAutoLoginResponse(referralId.trim());
 
     }
@@ -195,7 +196,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     show_psw.setText(R.string.show_btn);
                     showing_password = false;
                 } else {
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     et_password.setSelection(et_password.getText().length());
                     show_psw.setText(R.string.hide_btn);
                     showing_password = true;
@@ -323,6 +324,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(LoginActivity.this, R.string.please_try_again, Toast.LENGTH_SHORT).show();
             if (pd != null) {
                 if (pd.isShowing()) {
                     pd.dismiss();
