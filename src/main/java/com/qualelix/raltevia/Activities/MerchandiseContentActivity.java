@@ -34,6 +34,9 @@ public class MerchandiseContentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_merchandise_course_content);
         contentList = getIntent().getParcelableArrayListExtra("ContentList");
+        if(contentList == null){
+            contentList = new ArrayList<>();
+        }
         // CourseId defaults to 0 when the extra is absent.
         courseId = getIntent().getIntExtra("CourseId", 0);
         dbHandler = new SQLiteHandler(this);
