@@ -115,11 +115,11 @@ public class MerchandiseCourseActivity extends AppCompatActivity {
 
                 Uri contentUri = Uri.parse(sp.getString("content_uri", ""));
                 DocumentFile documentFile = DocumentFile.fromTreeUri(MerchandiseCourseActivity.this, contentUri);
-                DocumentFile childDocument = documentFile.findFile(id).findFile(id);
+                DocumentFile childDocument = documentFile.findFile(id) != null ? documentFile.findFile(id).findFile(id) : null;
                 if (childDocument != null) {
                     fileExists = true;
                     ParcelFileDescriptor descriptor = getContentResolver().openFileDescriptor(childDocument.getUri(), "rw");
-                    stream = new FileInputStream(descriptor.getFileDescriptor());
+                    stream = new ParcelFileDescriptor.AutoCloseInputStream(descriptor);
                 }
             } else {
 
@@ -167,6 +167,7 @@ public class MerchandiseCourseActivity extends AppCompatActivity {
 
         private final Context mContext;
         private final FileInputStream stream;
+        private boolean loadFailed;
 
         public LoadSdcardDataAsync(Context context, FileInputStream fis) {
             mContext = context;
@@ -196,10 +197,22 @@ public class MerchandiseCourseActivity extends AppCompatActivity {
                 }.getType();
                 Gson gson = new GsonBuilder().create();
                 sdcardDataList.clear();
-                sdcardDataList = gson.fromJson(jdata, jsonType);
-                backUpList.addAll(sdcardDataList);
+                ArrayList<SdcardData> parsedList = gson.fromJson(jdata, jsonType);
+                if (parsedList == null) {
+                    loadFailed = true;
+                } else {
+                    sdcardDataList.addAll(parsedList);
+                    backUpList.addAll(parsedList);
+                }
             } catch (Exception ex) {
+                loadFailed = true;
                 ex.printStackTrace();
+            } finally {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             return null;
         }
@@ -210,6 +223,9 @@ public class MerchandiseCourseActivity extends AppCompatActivity {
             adapter = new MerchandiseCourseAdapter(MerchandiseCourseActivity.this, sdcardDataList, courseId);
             recyclerView.setAdapter(adapter);
             showLoader(false);
+            if (loadFailed) {
+                Toast.makeText(MerchandiseCourseActivity.this, R.string.something_went_wrong_please_try_again, Toast.LENGTH_LONG).show();
+            }
         }
     }
 
