@@ -109,7 +109,7 @@ public class MessagesActivity extends AppCompatActivity {
             map.put("CourseId", "" + details.getCourseId());
         }
 
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://api2.example-school.example/api/university/GetMessagesList",
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://api2.example-school.example/api/university/GetMessagesList",
                 new JSONObject(map), response -> {
             parseMessageDetails(response);
             showLoader(false);
