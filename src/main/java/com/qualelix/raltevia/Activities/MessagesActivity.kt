@@ -230,7 +230,7 @@ class MessagesActivity : AppCompatActivity() {
 
         private fun parseMessageDetails(response: JSONObject) {
         // The shared list is cleared before parsing, so a failed or unsuccessful response leaves
-        // it empty. A JSONException partway through leaves only the messages parsed before it.
+        // it empty. A JSONException partway through also leaves it empty.
         val messageList: MutableList<Message> = messagesList as MutableList<Message>
         messageList.clear()
         try {
@@ -290,6 +290,11 @@ class MessagesActivity : AppCompatActivity() {
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            messageList.clear()
+            takeLabelList()
+            tabLayout!!.visibility = View.GONE
+            no_messages_layout!!.visibility = View.VISIBLE
+            Toast.makeText(this@MessagesActivity, "Unable to load messages", Toast.LENGTH_SHORT).show()
         }
         // Runs on every path, including after a JSONException, so the pager always re-reads both
         // lists.
