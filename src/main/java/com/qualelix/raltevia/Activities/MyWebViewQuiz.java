@@ -52,7 +52,7 @@ public class MyWebViewQuiz extends Activity implements View.OnClickListener {
             if (this.mUMA == null) {
                 return;
             }
-            if (intent == null) {
+            if (intent == null || intent.getDataString() == null) {
                 String str = this.mCM;
                 if (str != null) {
                     results = new Uri[]{Uri.parse(str)};
@@ -123,7 +123,7 @@ public class MyWebViewQuiz extends Activity implements View.OnClickListener {
         cookieManager.setAcceptCookie(true);
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(0);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -140,7 +140,7 @@ public class MyWebViewQuiz extends Activity implements View.OnClickListener {
                     webView.loadUrl(url);
                     break;
                 case "HTML":
-                    webView.loadData(html, "text/html", "UTF-8");
+                    webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                     break;
             }
         } catch (Exception e) {
@@ -262,6 +262,7 @@ public class MyWebViewQuiz extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
         showLoader(false);
     }
