@@ -86,6 +86,7 @@ public class OptaraRedirectActivity extends AppCompatActivity {
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        Toast.makeText(OptaraRedirectActivity.this, R.string.unable_to_contact_to_server_please_try_again, Toast.LENGTH_SHORT).show();
                     }
 
                 }, error -> Toast.makeText(OptaraRedirectActivity.this, R.string.unable_to_contact_to_server_please_try_again, Toast.LENGTH_SHORT).show());
