@@ -34,6 +34,7 @@ public class Quiz_Activity extends AppCompatActivity
     public int pagecount = 0;
     CustomTextView question, que_num;
     CustomButton prev, next;
+    CharSequence nextLabel;
     String path = "";
     int answer = -1;
     ImageView img_question;
@@ -93,6 +94,7 @@ public class Quiz_Activity extends AppCompatActivity
         total = data.size();
         prev = (CustomButton) findViewById(R.id.prev);
         next = (CustomButton) findViewById(R.id.next);
+        nextLabel = next.getText();
         que_num = (CustomTextView) findViewById(R.id.num_quest);
         question = (CustomTextView) findViewById(R.id.question);
         img_question = (ImageView) findViewById(R.id.img_question);
@@ -272,7 +274,8 @@ public class Quiz_Activity extends AppCompatActivity
                 if (pagecount > 0) {
                     pagecount--;
                     changeQuestion();
-                    selected = -1;
+                    next.setText(nextLabel);
+                    selected = user_answers.get(user_answers.size() - 1);
                     // After stepping back, the last stored entry belongs to the page now shown. A
                     // stored -1 indexes outside opt_check, and the catch leaves all radios
                     // cleared.
