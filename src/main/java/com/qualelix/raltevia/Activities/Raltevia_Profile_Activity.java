@@ -44,6 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -56,8 +57,8 @@ import org.json.JSONObject;
 public class Raltevia_Profile_Activity extends AppCompatActivity implements View.OnClickListener {
 
     /**
-     * Static, so it outlives this screen. It is set after the first download task finishes, even
-     * if that task returned null. From then on, reopening the screen in the same process reuses
+     * Static, so it outlives this screen. It is set after the first download task returns a
+     * picture. From then on, reopening the screen in the same process reuses
      * the cached file and does not fetch the picture again.
      */
     private static boolean avoidCheckingProfilePic = false;
@@ -220,8 +221,8 @@ public class Raltevia_Profile_Activity extends AppCompatActivity implements View
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
                 InputStream input = connection.getInputStream();
-                // decodeStream gives null for data it cannot decode. Saving a null bitmap then
-                // throws, the exception is caught, and null is returned.
+                // decodeStream gives null for data it cannot decode. A null bitmap is not saved,
+                // and null is returned.
                 bitmap = BitmapFactory.decodeStream(input);
                 input.close();
                 // The cache write runs here on the background thread, so disk I/O stays off the UI
@@ -236,9 +237,11 @@ public class Raltevia_Profile_Activity extends AppCompatActivity implements View
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            // Runs even when bitmap is null; setImageBitmap(null) clears the view.
-            iv_profile.setImageBitmap(bitmap);
-            avoidCheckingProfilePic = true;
+            // A null bitmap keeps the current picture and leaves a later retry possible.
+            if (bitmap != null) {
+                iv_profile.setImageBitmap(bitmap);
+                avoidCheckingProfilePic = true;
+            }
         }
     }
 
@@ -278,7 +281,7 @@ public class Raltevia_Profile_Activity extends AppCompatActivity implements View
      * false) and stored as JPEG at quality 70.
      */
     private void savedProfilePicture(Bitmap b) throws Exception {
-        if (permissionHandler.onlyCheckPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        if (b != null && permissionHandler.onlyCheckPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
         {
             File file = new File(Environment.getExternalStorageDirectory() + "/.LProfile");
             if (!file.exists()) {
@@ -286,9 +289,12 @@ public class Raltevia_Profile_Activity extends AppCompatActivity implements View
             }
             File file1=new File(file.getPath()+"/Profile_"+Model.USER_ID+".jpg");
             FileOutputStream fos = new FileOutputStream(file1, false);
-            b.compress(Bitmap.CompressFormat.JPEG, 70, fos);
-            fos.flush();
-            fos.close();
+            try {
+                b.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         }
     }
 
@@ -304,16 +310,16 @@ public class Raltevia_Profile_Activity extends AppCompatActivity implements View
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Uri filePath = data.getData();
 
-                try {
-                    // If the stream cannot be opened, the error is logged, bitmap stays null, and
-                    // nothing is uploaded.
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Objects.requireNonNull(filePath)));
+                // If the stream cannot be opened, the error is logged, bitmap stays null, and
+                // nothing is uploaded.
+                try (InputStream is = getContentResolver().openInputStream(Objects.requireNonNull(filePath))) {
+                    bitmap = BitmapFactory.decodeStream(is);
                     if (bitmap != null) {
                         // resizeBitmap also refreshes the local cache file.
                         bitmap = resizeBitmap(bitmap);
                         iv_profile.setImageBitmap(bitmap);
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else {
