@@ -261,7 +261,7 @@ class Raltevia_Profile_Activity : AppCompatActivity(), View.OnClickListener {
             try {
                 // decodeStream returns null for content it cannot decode. In that case nothing is
                 // shown or uploaded.
-                bmp = BitmapFactory.decodeStream(contentResolver.openInputStream(uri!!))
+                bmp = contentResolver.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it) }
                 if (bmp != null) {
                     // The resized bitmap, not the picked original, is both displayed and uploaded.
                     bmp = resizeBitmap(bmp)
@@ -344,11 +344,28 @@ class Raltevia_Profile_Activity : AppCompatActivity(), View.OnClickListener {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            }, Response.ErrorListener { error -> }
+            }, Response.ErrorListener { error ->
+                Toast.makeText(
+                    this@Raltevia_Profile_Activity,
+                    "Picture upload failed, please try again", Toast.LENGTH_SHORT
+                ).show()
+                val imageURL = sp?.getString("profile_pic_path", null)
+                if (imageURL != null && imageURL.isNotEmpty()) {
+                    if (!imageURL.startsWith("http")) {
+                        Picasso.with(this@Raltevia_Profile_Activity).load(Uri.fromFile(File(imageURL)))
+                            .error(R.drawable.user2).into(iv_profile)
+                    } else {
+                        Picasso.with(this@Raltevia_Profile_Activity).load(imageURL)
+                            .placeholder(R.drawable.user2).into(iv_profile)
+                    }
+                } else {
+                    iv_profile?.setImageResource(R.drawable.user2)
+                }
+            }
         )
 
         // 20 s timeout with zero retries, so the upload POST is never sent a second time. Failures
-        // reach an empty error listener, leaving the preview in place with no message.
+        // show a message and restore the last stored picture in place of the preview.
         postRequest.retryPolicy = DefaultRetryPolicy(
             20000,
             0,
@@ -386,11 +403,11 @@ class Raltevia_Profile_Activity : AppCompatActivity(), View.OnClickListener {
                 val ratio = originalWidth.toFloat() / destWidth
                 destHeight = (originalHeight / ratio).toInt()
             }
-            // A failure while writing the local copy is caught below before bmp is reassigned, so
-            // the caller then gets the original, unscaled bitmap back.
+            // A failure while writing the local copy is caught below after bmp is reassigned, so
+            // the caller still gets the scaled bitmap back.
             val scaled = Bitmap.createScaledBitmap(bmp, destWidth, destHeight, false)
-            savedProfilePicture(scaled)
             bmp = scaled
+            savedProfilePicture(scaled)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
