@@ -84,7 +84,7 @@ public class RecommendedYoutubePlayer extends YouTubeBaseActivity implements
         // start. The listeners and the player field are set only on that path, and only when an id
         // was given.
         if (!wasRestored) {
-            if (videoId.length() > 0) {
+            if (videoId != null && videoId.length() > 0) {
                 player.loadVideo(videoId);
                 this.player = player;
                 player.setOnFullscreenListener(this);
