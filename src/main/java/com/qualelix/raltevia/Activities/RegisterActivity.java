@@ -166,7 +166,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
                 }else {
 
-                    psw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    psw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     psw.setSelection(psw.getText().length());
                     show_psw.setText(R.string.hide);
                     showing_password = true;
@@ -246,7 +246,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         body.put("email", email);
         body.put("app", "StudyHubApp");
 
-        String url = "http://api.studyhub.example/api/university/RegisterUserByPost";
+        String url = "https://api.studyhub.example/api/university/RegisterUserByPost";
         String api = "API : "+url;
         String allData ="REG : "+api;
 
