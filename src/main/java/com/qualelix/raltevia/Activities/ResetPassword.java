@@ -145,7 +145,7 @@ public class ResetPassword extends AppCompatActivity implements View.OnClickList
                             startActivity(intent);
                             finish();
 
-                        } else if (response.equals("false")) {
+                        } else {
 
                             Toast.makeText(ResetPassword.this, R.string.could_not_able_to_change_the_password, Toast.LENGTH_SHORT).show();
                         }
