@@ -181,7 +181,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 ratingHandler.showRatingDialog();
                 break;
 
-            case R.id.saf_layout:
+            case R.id.setting_saf_layout:
                 if (!isSAFEnabled) {
                     safSwitch.setChecked(true);
                 } else {
@@ -475,6 +475,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 AlertDialog ad = alertDialog.create();
                 ad.show();
             }
+        } else if (requestCode == 20) {
+            safSwitch.setChecked(false);
         }
     }
 
