@@ -387,6 +387,9 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
                     e.printStackTrace()
                 }
             }
+        } else if (requestCode == 20) {
+            // Leaving the picker without a choice turns the switch back off
+            safSwitch!!.isChecked = false
         }
     }
 
