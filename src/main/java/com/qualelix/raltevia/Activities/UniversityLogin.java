@@ -153,7 +153,7 @@ public class UniversityLogin extends AppCompatActivity implements View.OnClickLi
                     showing_password = false;
 
                 } else {
-                    psw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    psw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     psw.setSelection(psw.getText().length());
                     show_psw.setText(R.string.hide);
                     showing_password = true;
@@ -250,7 +250,7 @@ public class UniversityLogin extends AppCompatActivity implements View.OnClickLi
             map.put("mobile", number);
             map.put("lurningopassword", password);
             map.put("app", "StudyPortalApp");
-            map.put("isSendEmail ", "1");
+            map.put("isSendEmail", "1");
             map.put("token", Model.getMD5(number+"ysz1cmzqenz"));
             getResponse(map);
         }
