@@ -27,6 +27,7 @@ import com.qualelix.raltevia.Utilities.PermissionHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -181,12 +182,15 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
         @Override
         protected String doInBackground(Void... strings) {
             String filePath = getFilePath(ct.getCourseName());
+            HttpURLConnection connection = null;
+            InputStream input = null;
+            FileOutputStream fileOutput = null;
             try {
                 URL url = new URL(ct.getFilePath());
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
-                InputStream input = connection.getInputStream();
-                FileOutputStream fileOutput = new FileOutputStream(filePath);
+                input = connection.getInputStream();
+                fileOutput = new FileOutputStream(filePath);
 
                 //total file size
                 int length = connection.getContentLength();
@@ -208,6 +212,16 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
                 // a partial file would count as downloaded on the next tap
                 new File(filePath).delete();
                 return null;
+            } finally {
+                try {
+                    if (fileOutput != null) fileOutput.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (connection != null) connection.disconnect();
             }
         }
 
