@@ -101,7 +101,7 @@ public class CourseContentAdapter extends RecyclerView.Adapter<CourseContentAdap
 
 
         @NonNull String type = content.getFileType();
-        if (type.equalsIgnoreCase("label")) {
+        if ("label".equalsIgnoreCase(type)) {
             holder.LL_modIcon.setVisibility(View.GONE);
             holder.line.setVisibility(View.GONE);
         } else {
@@ -110,7 +110,7 @@ public class CourseContentAdapter extends RecyclerView.Adapter<CourseContentAdap
         }
         // Rows read at least once show the tick, but labels never show it.
         if (content.getRead() >= 1) {
-            if (content.getFileType().equalsIgnoreCase("label")) {
+            if ("label".equalsIgnoreCase(content.getFileType())) {
                 holder.iv_read.setVisibility(View.INVISIBLE);
             } else {
                 holder.iv_read.setVisibility(View.VISIBLE);
