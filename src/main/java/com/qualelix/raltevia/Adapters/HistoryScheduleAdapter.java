@@ -78,6 +78,7 @@ public class HistoryScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // creation, because this holder is reused for different rows while
                         // scrolling and after filtering.
                         int position = categoryHolder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
                         ScheduleCategory category = (ScheduleCategory) list.get(position);
                     }
                 });
@@ -138,6 +139,7 @@ public class HistoryScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     case "Completed":
                         scheduleHolder.dateLayout.setBackgroundColor(mContext.getResources().getColor(R.color.dark_cyan));
+                        scheduleHolder.tv_duration.setTextColor(mContext.getResources().getColor(R.color.dark_cyan));
                         // A completed session shows its category in place of the duration.
                         scheduleHolder.tv_duration.setText(schedule.getCategory());
                         break;
@@ -214,11 +216,12 @@ public class HistoryScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Filter calls this off the main thread. list is also assigned here before
-                // publishResults assigns it again on the main thread.
+                // Filter calls this off the main thread. Only publishResults assigns list, on the
+                // main thread.
+                ArrayList<HistoryCategory> result;
                 String searchString = charSequence.toString().trim();
                 if (searchString.isEmpty()) {
-                    list = backUpList;
+                    result = backUpList;
                 } else {
 
                     // Every space-separated word must appear somewhere in the title or category
@@ -270,11 +273,11 @@ public class HistoryScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             tempList.add(category);
                         }
                     }
-                    list = tempList;
+                    result = tempList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = list;
+                filterResults.values = result;
                 return filterResults;
 
             }
