@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,7 +114,7 @@ public class ILTAdapter extends RecyclerView.Adapter<ILTAdapter.ILTHolder> {
         // The input looks like "05-03-2021 02:30:00 PM" and is displayed as "02:30 PM, 05 Mar 2021
         // ". Because hh is the 12-hour field, the AM/PM marker is what tells morning from
         // afternoon.
-        SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aaa");
+        SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aaa", Locale.ENGLISH);
 //to convert String to Date
 
 
@@ -124,7 +125,7 @@ public class ILTAdapter extends RecyclerView.Adapter<ILTAdapter.ILTHolder> {
         }
 
         SimpleDateFormat endformatter = new SimpleDateFormat("hh:mm aaa, dd MMM yyyy ");
-        String dateStr = endformatter.format(date);
+        String dateStr = date != null ? endformatter.format(date) : strStartDate;
         System.out.println(dateStr);
 
         holder.tv_StartDate.setText("Date : " + dateStr);
@@ -210,6 +211,7 @@ public class ILTAdapter extends RecyclerView.Adapter<ILTAdapter.ILTHolder> {
 
         // The register click is wired only when the session is not over and the permissions are
         // granted at bind time.
+        holder.tv_attend.setOnClickListener(null);
         if (!ilt.getHasExpired().equalsIgnoreCase("3")) {
             if (permissionHandler.checkPermissions(ILT_CODE, STORAGE_PERMISSION)) {
                 holder.tv_attend.setOnClickListener(v -> {
@@ -219,7 +221,7 @@ public class ILTAdapter extends RecyclerView.Adapter<ILTAdapter.ILTHolder> {
                     long endDate = 0;
                     Date date1 = null;
                     Date date2 = null;
-                    SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aaa");
+                    SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aaa", Locale.ENGLISH);
 //to convert String to Date
 
                     try {
