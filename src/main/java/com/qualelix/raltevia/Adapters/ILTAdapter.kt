@@ -30,6 +30,7 @@ import com.qualelix.raltevia.Utilities.VolleyHandler
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -56,7 +57,7 @@ class ILTAdapter(var mContext: Context, var list: ArrayList<ILT>) : RecyclerView
         // "hh" is the 12-hour clock and needs the "aaa" marker to tell AM from PM. For example,
         // "05-03-2020 02:30:00 PM" is shown as "02:30 PM, 05 Mar 2020 ".
         val incomingFormat = "dd-MM-yyyy hh:mm:ss aaa"
-        val formatter = SimpleDateFormat(incomingFormat)
+        val formatter = SimpleDateFormat(incomingFormat, Locale.ENGLISH)
         var StartDate: Date? = null
         try {
             StartDate = formatter.parse(datestartLocal)
@@ -64,7 +65,7 @@ class ILTAdapter(var mContext: Context, var list: ArrayList<ILT>) : RecyclerView
             e.printStackTrace()
         }
 
-        val OutgoingStartDate = SimpleDateFormat("hh:mm aaa, dd MMM yyyy ").format(StartDate)
+        val OutgoingStartDate = if (StartDate != null) SimpleDateFormat("hh:mm aaa, dd MMM yyyy ").format(StartDate) else datestartLocal
         System.out.println(OutgoingStartDate)
 
         holder.tv_StartDate.text = "Date : " + OutgoingStartDate
@@ -136,6 +137,8 @@ class ILTAdapter(var mContext: Context, var list: ArrayList<ILT>) : RecyclerView
 
         //--------Session and Booking status----------//
 
+        holder.tv_BookingStatus.setTextColor(holder.bookingStatusColors)
+
         if(model.hasExpired.equals("1",true)){
             holder.tv_BookingStatus.setText("Booking Open")
         }
@@ -167,7 +170,7 @@ class ILTAdapter(var mContext: Context, var list: ArrayList<ILT>) : RecyclerView
                 val dateend = model.dateend
 
                 val incomingFormat = "dd-MM-yyyy hh:mm:ss aaa"
-                val formatter = SimpleDateFormat(incomingFormat)
+                val formatter = SimpleDateFormat(incomingFormat, Locale.ENGLISH)
                 var StartDate: Date? = null
                 var endDate: Date? = null
                 try {
@@ -194,6 +197,8 @@ class ILTAdapter(var mContext: Context, var list: ArrayList<ILT>) : RecyclerView
                 }
             }
 
+        } else {
+            holder.tv_attend.setOnClickListener(null)
         }
 
     }
@@ -237,6 +242,8 @@ class ILTAdapter(var mContext: Context, var list: ArrayList<ILT>) : RecyclerView
             tv_available = itemView.findViewById(R.id.tv_available)
             view_cancel = itemView.findViewById(R.id.view_cancel)
         }
+
+        val bookingStatusColors = tv_BookingStatus.textColors
     }
 
     private fun sendRegistredDta(position: Int, type: String, SessionId: String, ProductId: String, UnivId: String, UnivUserId: String,
@@ -327,7 +334,7 @@ class ILTAdapter(var mContext: Context, var list: ArrayList<ILT>) : RecyclerView
             intent.type = "vnd.android.cursor.item/event"
             intent.putExtra("beginTime", dtstart)
             intent.putExtra("allDay", false)
-            intent.putExtra("rrule", "FREQ=ONCE")
+            intent.putExtra("rrule", "FREQ=DAILY;COUNT=1")
             intent.putExtra("startTime", dtstart)
             intent.putExtra("hasAlarm", 1)
             intent.putExtra("endTime", dtend)
