@@ -39,6 +39,7 @@ import com.qualelix.raltevia.Utilities.Model;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -117,7 +118,7 @@ public class MerchandiseContentAdapter extends RecyclerView.Adapter<MerchandiseC
      * choice in getProperImageResource must stay in step.
      */
     private void onContentClicked(SdcardData data) {
-        String t = data.getTitle().toLowerCase();
+        String t = data.getTitle() == null ? "" : data.getTitle().toLowerCase();
 
         if (t.endsWith(".mp4")) {
             openVideoPlayer(data);
@@ -135,8 +136,8 @@ public class MerchandiseContentAdapter extends RecyclerView.Adapter<MerchandiseC
 
     /**
      * Returns a content URI string when "valid_for_uri" is set, and a file path otherwise. It
-     * returns null, after showing a toast, when the file itself is missing. In URI mode it returns
-     * "" when the course folder is missing, and callers only test for null.
+     * returns null, after showing a toast, when the file itself is missing. In URI mode it also
+     * returns null, after a toast, when the course folder is missing.
      */
     private String getFilePath(String key) {
         String contentUri = null;
@@ -158,7 +159,7 @@ public class MerchandiseContentAdapter extends RecyclerView.Adapter<MerchandiseC
                     Toast.makeText(mContext, R.string.file_not_found, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                contentUri = "";
+                Toast.makeText(mContext, R.string.file_not_found, Toast.LENGTH_SHORT).show();
             }
         } else {
             String pdfPath = Model.appPath + "/" + Model.getMD5("" + courseId) + "/" + key;
@@ -301,6 +302,15 @@ public class MerchandiseContentAdapter extends RecyclerView.Adapter<MerchandiseC
         toast.show();
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     /**
      * Copies a video out of a read-only folder into a writable one, showing percent progress, then
      * starts playback of the copy.
@@ -311,6 +321,7 @@ public class MerchandiseContentAdapter extends RecyclerView.Adapter<MerchandiseC
         private final SdcardData data;
         private String mainFolderPath, internalStoragePath;
         ProgressDialog dialog;
+        boolean copied = false;
 
         public FileHandlerAsync(Context mContext, String mainFolderPath, String internalStoragePath, SdcardData data) {
             this.mContext = mContext;
@@ -339,12 +350,14 @@ public class MerchandiseContentAdapter extends RecyclerView.Adapter<MerchandiseC
             //Copy the video into the internal storage path.
             File file = new File(videoPath);
             long fLen = file.length();
+            FileInputStream in = null;
+            FileOutputStream out = null;
             try {
 
-                FileInputStream in = new FileInputStream(file);
+                in = new FileInputStream(file);
 
                 // The copy keeps the file's key as its name, directly in the target folder.
-                FileOutputStream out = new FileOutputStream(new File(internalStoragePath + "/" + data.getKey()));
+                out = new FileOutputStream(new File(internalStoragePath + "/" + data.getKey()));
 
                 byte[] buffer = new byte[1024];
                 int read;
@@ -361,10 +374,14 @@ public class MerchandiseContentAdapter extends RecyclerView.Adapter<MerchandiseC
                 }
                 out.flush();
                 out.close();
+                copied = true;
 
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(in);
+                closeQuietly(out);
             }
             return null;
         }
@@ -379,6 +396,10 @@ public class MerchandiseContentAdapter extends RecyclerView.Adapter<MerchandiseC
             super.onPostExecute(aVoid);
             // Dismiss the progress dialog
             dialog.dismiss();
+            if (!copied) {
+                showToast(mContext.getString(R.string.unable_to_load_file));
+                return;
+            }
             // This must match the file name used in doInBackground, since playback and deletion
             // use this path.
             String path = internalStoragePath + "/" + data.getKey();
@@ -514,20 +535,29 @@ public class MerchandiseContentAdapter extends RecyclerView.Adapter<MerchandiseC
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
                 FileInputStream fis = new FileInputStream(mfile);
-                byte[] buf = new byte[2048];
-                int n;
-                //Reading file content to byte array using standard api
-                while (-1 != (n = fis.read(buf)))
-                    bos.write(buf, 0, n);
+                try {
+                    byte[] buf = new byte[2048];
+                    int n;
+                    //Reading file content to byte array using standard api
+                    while (-1 != (n = fis.read(buf)))
+                        bos.write(buf, 0, n);
+                } finally {
+                    fis.close();
+                }
                 byte[] newbytes = bos.toByteArray();
                 RandomAccessFile raf = new RandomAccessFile(new File(decnFile), "rw");
-                // Writing from offset 0 in "rw" mode replaces bytes in place, without truncating
-                // the file.
-                raf.seek(0);
+                try {
+                    // Writing from offset 0 in "rw" mode replaces bytes in place, without truncating
+                    // the file.
+                    raf.seek(0);
 
-                raf.write(newbytes, 0, newbytes.length);
-                raf.close();
+                    raf.write(newbytes, 0, newbytes.length);
+                } finally {
+                    raf.close();
+                }
             } else {
+                ParcelFileDescriptor pfd = null;
+                FileOutputStream fos = null;
                 try {
                     SharedPreferences.Editor editor = prefs.edit();
                     // Stores the target URI in preferences before writing to it.
@@ -539,9 +569,9 @@ public class MerchandiseContentAdapter extends RecyclerView.Adapter<MerchandiseC
 
                     // "rw" is needed because the channel below writes into the video through this
                     // descriptor.
-                    ParcelFileDescriptor pfd = contentResolver.openFileDescriptor(videoUri, "rw");
+                    pfd = contentResolver.openFileDescriptor(videoUri, "rw");
 
-                    FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+                    fos = new FileOutputStream(pfd.getFileDescriptor());
                     FileChannel outPutChannel = fos.getChannel();
                     outPutChannel.position(0);
 
@@ -561,6 +591,15 @@ public class MerchandiseContentAdapter extends RecyclerView.Adapter<MerchandiseC
                     fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
+                } finally {
+                    closeQuietly(fos);
+                    if (pfd != null) {
+                        try {
+                            pfd.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }
@@ -573,12 +612,16 @@ public class MerchandiseContentAdapter extends RecyclerView.Adapter<MerchandiseC
             InputStream inputStream =
                     mContext.getContentResolver().openInputStream(uri);
 
-            byte[] buf = new byte[2048];
+            try {
+                byte[] buf = new byte[2048];
 
-            int n;
-            while (-1 != (n = inputStream.read(buf)))
-                bos.write(buf, 0, n);
-            return bos.toByteArray();
+                int n;
+                while (-1 != (n = inputStream.read(buf)))
+                    bos.write(buf, 0, n);
+                return bos.toByteArray();
+            } finally {
+                closeQuietly(inputStream);
+            }
         }
     }
 
