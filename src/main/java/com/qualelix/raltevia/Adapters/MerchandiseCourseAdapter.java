@@ -29,6 +29,7 @@ import com.squareup.picasso.Picasso;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Objects;
@@ -71,12 +72,13 @@ public class MerchandiseCourseAdapter extends RecyclerView.Adapter<MerchandiseCo
                     intent.putParcelableArrayListExtra("ContentList", childData.children);
                     mContext.startActivity(intent);
                 } else {
-                    // Here any title containing ".txt" is treated as text. The icon check in
-                    // isThisTextFile needs it at the end.
-                    if (childData.title.contains(".txt")) {
+                    // Here any title ending in ".txt" is treated as text, the same as the icon
+                    // check in isThisTextFile.
+                    if (isThisTextFile(childData.title)) {
 
+                        FileInputStream is = null;
+                        ParcelFileDescriptor pfd = null;
                         try {
-                            FileInputStream is = null;
                             SharedPreferences prefs = mContext.getSharedPreferences("user_data", 0);
                             boolean isValidForUri = prefs.getBoolean("valid_for_uri", false);
                             if (isValidForUri) {
@@ -90,7 +92,7 @@ public class MerchandiseCourseAdapter extends RecyclerView.Adapter<MerchandiseCo
                                     if (textFile != null) {
                                         // The stream only reads, but the descriptor is opened in
                                         // "rw" mode.
-                                        ParcelFileDescriptor pfd =
+                                        pfd =
                                                 mContext.getContentResolver().
                                                         openFileDescriptor(textFile.getUri(), "rw");
                                         is = new FileInputStream(Objects.requireNonNull(pfd).getFileDescriptor());
@@ -128,6 +130,16 @@ public class MerchandiseCourseAdapter extends RecyclerView.Adapter<MerchandiseCo
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, R.string.file_not_found, Toast.LENGTH_SHORT).show();
+                        } finally {
+                            try {
+                                if (is != null) is.close();
+                            } catch (IOException ignored) {
+                            }
+                            try {
+                                if (pfd != null) pfd.close();
+                            } catch (IOException ignored) {
+                            }
                         }
 
                     } else {
