@@ -38,7 +38,7 @@ class MessagesAdapter(private val mContext: Context, var list: ArrayList<Message
 
             // The position is read at click time, not when the holder is created, because one
             // recycled holder serves many rows.
-            val currentMessage = list[finalViewHolder.adapterPosition]
+            val currentMessage = list.getOrNull(finalViewHolder.adapterPosition) ?: return@setOnClickListener
 
             val i = Intent(mContext, MessageDetailsActivity::class.java)
 
@@ -70,7 +70,7 @@ class MessagesAdapter(private val mContext: Context, var list: ArrayList<Message
 
     override fun onBindViewHolder(holder: MessageHolder, position: Int) {
 
-        val currentMessage = list[holder.adapterPosition]
+        val currentMessage = list[position]
 
         holder.tv_view_name.text = currentMessage.messageType
 
