@@ -225,8 +225,16 @@ public class MyCoursesAdapter extends RecyclerView.Adapter<MyCoursesAdapter.View
 
             if (course.getType().equals("M")) {
                 String course_folder_name = Model.getMD5(course.getCourseId() + "");
-                File appDir = new File(Model.appPath + "/" + course_folder_name);
-                if (appDir.exists()) {
+                SharedPreferences sharedPreferences = mContext.getSharedPreferences("user_data", Context.MODE_PRIVATE);
+                boolean contentExists;
+                if (sharedPreferences.getBoolean("valid_for_uri", false)) {
+                    DocumentFile treeDir = DocumentFile.fromTreeUri(mContext, Uri.parse(sharedPreferences.getString("content_uri", "")));
+                    contentExists = treeDir != null && treeDir.findFile(course_folder_name) != null;
+                } else {
+                    File appDir = new File(Model.appPath + "/" + course_folder_name);
+                    contentExists = appDir.exists();
+                }
+                if (contentExists) {
                     holder.status.setText(R.string.offline_available);
                     bgShape.setColor(Color.parseColor("#78909c"));
                 } else {
