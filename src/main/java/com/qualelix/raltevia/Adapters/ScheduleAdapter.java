@@ -75,6 +75,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
 
             case "Completed":
                 holder.dateLayout.setBackgroundColor(mContext.getResources().getColor(R.color.dark_gray));
+                holder.tv_duration.setTextColor(mContext.getResources().getColor(R.color.carbon_color));
                 str = s.getFullStatus();
                 holder.tv_duration.setText(str);
                 break;
