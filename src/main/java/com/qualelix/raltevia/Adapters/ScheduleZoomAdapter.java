@@ -1,5 +1,6 @@
 package com.qualelix.raltevia.Adapters;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -22,6 +23,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Lists Zoom sessions with a status, a day and month badge, and a countdown that switches a
@@ -31,9 +34,9 @@ public class ScheduleZoomAdapter extends RecyclerView.Adapter<ScheduleZoomAdapte
     Context mContext;
     ArrayList<ZOOMLive> list;
     /**
-     * One timer is shared by the whole adapter, not one per row.
+     * One timer per row position, so that a row that binds does not stop another row's countdown.
      */
-    CountDownTimer timer;
+    HashMap<Integer, CountDownTimer> timers = new HashMap<>();
 
     public ScheduleZoomAdapter(Context mContext, ArrayList<ZOOMLive> list) {
         this.mContext = mContext;
@@ -105,9 +108,9 @@ public class ScheduleZoomAdapter extends RecyclerView.Adapter<ScheduleZoomAdapte
         try {
             String d1 = result.getStartTime();
             // Start times use a full weekday, day, full month name, year and 12-hour time with an
-            // AM/PM marker, parsed in the default locale.
-            SimpleDateFormat formatter = new SimpleDateFormat("EEEE, dd MMMM yyyy, hh:mm:ss a");
-            SimpleDateFormat formatter2 = new SimpleDateFormat("EEEE, dd MMMM yyyy, hh:mm:ss a");
+            // AM/PM marker, in English whatever the device's locale.
+            SimpleDateFormat formatter = new SimpleDateFormat("EEEE, dd MMMM yyyy, hh:mm:ss a", Locale.ENGLISH);
+            SimpleDateFormat formatter2 = new SimpleDateFormat("EEEE, dd MMMM yyyy, hh:mm:ss a", Locale.ENGLISH);
             date1 = null;
             date2 = null;
             try {
@@ -120,8 +123,8 @@ public class ScheduleZoomAdapter extends RecyclerView.Adapter<ScheduleZoomAdapte
             SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEE"); // the day of the week abbreviated
             SimpleDateFormat monthDate = new SimpleDateFormat("dd MMM");
 
-            // If parsing failed, date1 is null and format throws. The outer catch then leaves the
-            // badge text and colour untouched.
+            // If parsing failed, date1 is null and format throws. The outer catch then clears the
+            // badge text and resets its colour.
             String dayOfTheWeek = simpleDateformat.format(date1);
             String month = monthDate.format(date2);
 
@@ -131,11 +134,14 @@ public class ScheduleZoomAdapter extends RecyclerView.Adapter<ScheduleZoomAdapte
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tv_day.setText("");
+            holder.tv_month.setText("");
+            holder.dateLayout.setBackgroundColor(mContext.getResources().getColor(R.color.light_green));
         }
 
         //Counter
         try {
-            Date date = new SimpleDateFormat("EEEE, dd MMMM yyyy, hh:mm:ss a").parse(result.getStartTime());
+            Date date = new SimpleDateFormat("EEEE, dd MMMM yyyy, hh:mm:ss a", Locale.ENGLISH).parse(result.getStartTime());
 
             // Start and current time both go through this second-precision format, which drops
             // milliseconds so their difference comes out in whole seconds.
@@ -150,16 +156,20 @@ public class ScheduleZoomAdapter extends RecyclerView.Adapter<ScheduleZoomAdapte
             // Whole minutes until the start, truncated, e.g. 14 min 59 s gives 14. Starts already
             // past give negative values and also pass the check below.
             int minutes = (int) ((cDate.getTime() - cDate2.getTime()) / 60000);
-            if (minutes < 15) {
-                // If a timer already exists, this bind cancels it and starts none.
-                if (timer != null) {
-                    timer.cancel();
-                } else {
+            if (minutes < 15 && !result.getZoomStatus().equalsIgnoreCase("2") && !result.getZoomStatus().equalsIgnoreCase("3")) {
+                // If this row already has a timer, this bind cancels it and starts a new one.
+                if (timers.get(position) != null) {
+                    timers.get(position).cancel();
+                }
 
                     // The timer runs for at most 15 minutes and checks every 30 seconds.
-                    timer = new CountDownTimer(15 * 60 * 1000, 30 * 1000) {
+                    timers.put(position, new CountDownTimer(15 * 60 * 1000, 30 * 1000) {
 
                         public void onTick(long millisUntilFinished) {
+                            if (mContext instanceof Activity && (((Activity) mContext).isFinishing() || ((Activity) mContext).isDestroyed())) {
+                                cancel();
+                                return;
+                            }
 
                             Date c = Calendar.getInstance().getTime();
                             SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -180,9 +190,9 @@ public class ScheduleZoomAdapter extends RecyclerView.Adapter<ScheduleZoomAdapte
 
                                     result.setZoomStatus("2");
                                     notifyItemChanged(position);
-                                    // onFinish cancels the shared timer, so no further ticks
+                                    // onFinish cancels this row's timer, so no further ticks
                                     // arrive.
-                                    timer.onFinish();
+                                    onFinish();
                                 }
 
                             } catch (Exception e) {
@@ -192,12 +202,11 @@ public class ScheduleZoomAdapter extends RecyclerView.Adapter<ScheduleZoomAdapte
                         }
 
                         public void onFinish() {
-                            timer.cancel();
+                            cancel();
 
                         }
 
-                    }.start();
-                }
+                    }.start());
 
             }
 
