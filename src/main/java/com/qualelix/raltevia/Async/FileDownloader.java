@@ -51,22 +51,39 @@ public class FileDownloader extends AsyncTask<Void, Integer, String> {
                 url = new URL(attachment.replaceAll(" ", "%20"));
 
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.connect();
+            InputStream inputStream = null;
+            FileOutputStream outputStream = null;
+            try {
+                conn.connect();
 
-            InputStream inputStream = conn.getInputStream();
-            FileOutputStream outputStream = new FileOutputStream(PATH);
+                inputStream = conn.getInputStream();
+                outputStream = new FileOutputStream(PATH);
 
-            int lengthOfFile=conn.getContentLength();
-            int total = 0;
+                int lengthOfFile=conn.getContentLength();
+                int total = 0;
 
-            int count = 1;
-            byte buffer[] = new byte[2048];
-            while ((count = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, count);
-                total += count;
-                publishProgress(total * 100 / lengthOfFile);
+                int count = 1;
+                byte buffer[] = new byte[2048];
+                while ((count = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, count);
+                    total += count;
+                    publishProgress(total * 100 / lengthOfFile);
+                }
+            } finally {
+                try {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
+                } finally {
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
+                }
             }
-            outputStream.close();
             return PATH;
         } catch (Exception e) {
             e.printStackTrace();
