@@ -79,8 +79,7 @@ class FragmentLearningDashBoardNew : Fragment(), View.OnClickListener, UploadInt
     var isUniversityUser = false
     /**
      * Message codes: 1 shows the sync overlay, 2 hides it, 3 runs the failure fallback. Any other
-     * code, such as the 0 sent by getLearningStatsNew, matches no branch and only counts as
-     * handled.
+     * code matches no branch and only counts as handled.
      */
     var h = Handler { msg ->
         when (msg.what) {
@@ -217,7 +216,7 @@ class FragmentLearningDashBoardNew : Fragment(), View.OnClickListener, UploadInt
             // Type 2 courses use the Raltevia-specific analytics fragment and all others use the
             // generic one. Both receive subjects_list as it stands, which stays empty until
             // parseDataNew has run.
-            R.id.dash_learning, R.id.pb_syllabus -> if (course!!.type == 2) {
+            R.id.dash_learning, R.id.pb_syllabus -> if (course == null) return else if (course!!.type == 2) {
                 val frg = Fragment_Learning_AnalyticsForRaltevia()
                 val b = Bundle()
                 b.putString("courseId", "" + account!!.courseId)
@@ -256,7 +255,7 @@ class FragmentLearningDashBoardNew : Fragment(), View.OnClickListener, UploadInt
     }
 
     private fun getLearningStatsNew() {
-        h.sendEmptyMessage(0)
+        h.sendEmptyMessage(1)
         val url: String
         tv_text!!.text = "Setting up analytics for you"
         bt_skip!!.visibility = View.GONE
@@ -264,7 +263,7 @@ class FragmentLearningDashBoardNew : Fragment(), View.OnClickListener, UploadInt
         // only sign of progress after that.
         swipeContainer!!.isRefreshing = false
         val reqString3: String
-        if (account != null) {
+        if (account != null && course != null) {
             val jsonObject3 = JSONObject()
             try {
                 jsonObject3.put("CourseId", course!!.product_id)
@@ -313,11 +312,10 @@ class FragmentLearningDashBoardNew : Fragment(), View.OnClickListener, UploadInt
                 30000, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             )
-            // Uses a fresh request queue per call, while the other two requests go through the
-            // VolleyHandler singleton.
-            Volley.newRequestQueue(activity).add(request)
+            // Goes through the VolleyHandler singleton, like the other two requests.
+            VolleyHandler.getInstance(activity).addToRequestQueue(request)
         } else {
-            hideSyncDialog()
+            h.sendEmptyMessage(2)
             Toast.makeText(activity, R.string.cant_find_associate_university_account, Toast.LENGTH_SHORT).show()
         }
     }
