@@ -191,6 +191,9 @@ public class Fragment_Learning_DashBoard extends Fragment implements View.OnClic
                 break;
             case R.id.dash_learning:
             case R.id.pb_syllabus:
+                if (course == null) {
+                    break;
+                }
                 if (course.getType() == 2) {
                     Fragment fragment = new Fragment_Learning_AnalyticsForRaltevia();
                     Bundle bundle = new Bundle();
@@ -244,12 +247,12 @@ public class Fragment_Learning_DashBoard extends Fragment implements View.OnClic
     });
 
     private void getLearningStatsNew() {
-        h.sendEmptyMessage(0);
+        h.sendEmptyMessage(1);
         tv_text.setText("Setting up analytics for you");
         bt_skip.setVisibility(View.GONE);
         swipeContainer.setRefreshing(false);
 
-        if (account != null) {
+        if (account != null && course != null) {
             JSONObject courseDetailsJson = new JSONObject();
             try {
                 courseDetailsJson.put("CourseId", course.getProduct_id());
@@ -281,11 +284,17 @@ public class Fragment_Learning_DashBoard extends Fragment implements View.OnClic
                     e.printStackTrace();
                 }
                 hideSyncDialog();
-            }, error -> hideSyncDialog());
+            }, error -> {
+                String cached = sp.getString("learning_data", "");
+                if (cached != null && cached.length() > 0) {
+                    parseDataNew(cached);
+                }
+                hideSyncDialog();
+            });
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            Volley.newRequestQueue(getActivity()).add(stringRequest);
+            VolleyHandler.getInstance(getActivity()).addToRequestQueue(stringRequest);
         } else {
-            hideSyncDialog();
+            h.sendEmptyMessage(2);
             Toast.makeText(getActivity(), R.string.cant_find_associate_university_account, Toast.LENGTH_SHORT).show();
         }
     }
@@ -320,7 +329,7 @@ public class Fragment_Learning_DashBoard extends Fragment implements View.OnClic
                     subjects_list.add(subject_obj);
                 }
             }
-            float average = avgProgress / semesterSize;
+            float average = semesterSize > 0 ? avgProgress / semesterSize : 0;
             int progress = (int) average;
             pb_syllabus.setProgress(progress);
             tv_percentage.setText(progress + " %");
@@ -412,7 +421,9 @@ public class Fragment_Learning_DashBoard extends Fragment implements View.OnClic
                         tv_percentage.setText("" + progress + "%");
                     }
                     Log.e("Progress", progress);
-                    pb_syllabus.setProgress(Integer.parseInt(progress));
+                    ProgressINT = Integer.parseInt(progress);
+                    ProgressPer = tv_percentage.getText().toString();
+                    pb_syllabus.setProgress(ProgressINT);
                     LearnerBadgeandXPData();
                 }
             } catch (Exception e) {
