@@ -146,14 +146,16 @@ public class Fragment_Learning_Statistics extends Fragment {
                 editor.apply();
                 parseStatData(response);
                 pd.dismiss();
-                // Any successful response hides the no-data text, including an empty array.
-                tv_no_data.setVisibility(View.GONE);
+                // The no-data text is shown only when no statistics were parsed.
+                tv_no_data.setVisibility(myList.isEmpty() ? View.VISIBLE : View.GONE);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pd.dismiss();
-                Toast.makeText(getActivity(), R.string.unable_to_fetch_statistics, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), R.string.unable_to_fetch_statistics, Toast.LENGTH_SHORT).show();
+                }
                 tv_no_data.setVisibility(View.VISIBLE);
             }
         }){
@@ -166,6 +168,7 @@ public class Fragment_Learning_Statistics extends Fragment {
         // 20 second timeout with zero retries, so a failure reaches the error listener after one
         // attempt.
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        pd.show();
         VolleyHandler.getInstance(getActivity()).addToRequestQueue(request);
     }
 
