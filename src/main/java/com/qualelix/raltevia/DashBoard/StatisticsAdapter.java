@@ -63,15 +63,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.St
         holder.pb_marks.setProgress(percentage);
 
         // cycle through the colour palette, restarting from the first colour after the last one
-        int tempPos;
-
-        if(pos<=9){
-            tempPos=pos++;
-
-        }else {
-            pos=0;
-            tempPos=pos;
-        }
+        int tempPos = position % colors.length;
 
         holder.tv_header.setBackgroundColor(colors[tempPos]);
         holder.pb_marks.getProgressDrawable().setColorFilter(colors[tempPos], PorterDuff.Mode.SRC_IN);
