@@ -284,7 +284,9 @@ public class SQLiteHandler extends SQLiteOpenHelper {
 
                 // Rows whose deviceId equals this device's ANDROID_ID are marked approved below.
                 String ANDROID_ID = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-                db.execSQL("ALTER TABLE enrolled_courses_table ADD COLUMN hasApproved INTEGER DEFAULT 0");
+                if (oldVersion > 1) {
+                    db.execSQL("ALTER TABLE enrolled_courses_table ADD COLUMN hasApproved INTEGER DEFAULT 0");
+                }
 
                 Cursor c = db.rawQuery("select * from enrolled_courses_table", null);
 
@@ -310,20 +312,26 @@ public class SQLiteHandler extends SQLiteOpenHelper {
 
             case 5:
                 // Adds the content path and score columns for databases coming from version 5 or
-                // earlier.
-                db.execSQL("ALTER TABLE read_table ADD COLUMN contentPath TEXT");
-                db.execSQL("ALTER TABLE read_table ADD COLUMN scoreByTotal TEXT");
+                // earlier; case 1 already creates the read_table ones.
+                if (oldVersion > 1) {
+                    db.execSQL("ALTER TABLE read_table ADD COLUMN contentPath TEXT");
+                    db.execSQL("ALTER TABLE read_table ADD COLUMN scoreByTotal TEXT");
+                }
                 db.execSQL("ALTER TABLE content_table ADD COLUMN contentPath TEXT");
 
             case 6:
-                // Adds the expiry and redirect columns for databases coming from version 6 or
-                // earlier.
-                db.execSQL("ALTER TABLE enrolled_courses_table ADD COLUMN expiry_message TEXT");
-                db.execSQL("ALTER TABLE enrolled_courses_table ADD COLUMN redirect_type INTEGER DEFAULT 0");
-                db.execSQL("ALTER TABLE enrolled_courses_table ADD COLUMN redirect_url TEXT");
+                // Adds the expiry and redirect columns for databases coming from versions 2 to 6;
+                // case 1 already creates them.
+                if (oldVersion > 1) {
+                    db.execSQL("ALTER TABLE enrolled_courses_table ADD COLUMN expiry_message TEXT");
+                    db.execSQL("ALTER TABLE enrolled_courses_table ADD COLUMN redirect_type INTEGER DEFAULT 0");
+                    db.execSQL("ALTER TABLE enrolled_courses_table ADD COLUMN redirect_url TEXT");
+                }
 
             case 7:
-                db.execSQL("ALTER TABLE enrolled_courses_table ADD COLUMN isEligibleForPlacement INTEGER DEFAULT 0");
+                if (oldVersion > 1) {
+                    db.execSQL("ALTER TABLE enrolled_courses_table ADD COLUMN isEligibleForPlacement INTEGER DEFAULT 0");
+                }
 
             case 8:
                 // Every upgrade path ends here. This is where the current table set is built and
@@ -508,6 +516,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
                 }
             }
         }
+        cursor.close();
     }
 
     /**
@@ -553,6 +562,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
             bindString(statement, 14, universityDetails.getSmsText());
 
             statement.executeInsert();
+            statement.close();
         }
 
         if (isCloseDatabase) {
@@ -717,9 +727,9 @@ public class SQLiteHandler extends SQLiteOpenHelper {
                 Log.e("courseID", courseid);
                 courseContentAnalytics.setSubject_id(Integer.parseInt(constcursor.getString(constcursor.getColumnIndex("subject_id"))));
                 Log.e("subject_id", Integer.parseInt(constcursor.getString(constcursor.getColumnIndex("subject_id"))) + "");
-                constcursor.close();
 
             }
+            constcursor.close();
 
             String enrolled_aquery = "select type,batch_id,university_id,university_user_id from  enrolled_courses  where course_id=" + courseContentAnalytics.getCourseID();
             Log.e("ENROLLED_TABLE", enrolled_aquery);
@@ -734,8 +744,8 @@ public class SQLiteHandler extends SQLiteOpenHelper {
                 courseContentAnalytics.setUni_user_id(Integer.parseInt(String.valueOf(Model.USER_ID)));
                 int batchid = cursor.getInt(cursor.getColumnIndex("batch_id"));
                 courseContentAnalytics.setBatch_id(batchid);
-                cursor.close();
             }
+            cursor.close();
 
             // A file type of "0" is derived from the name. A name containing "Video" counts as
             // mp4; otherwise the text after the last dot is used, e.g. "notes.pdf" gives "pdf". A
@@ -808,8 +818,8 @@ public class SQLiteHandler extends SQLiteOpenHelper {
 
         String query = "SELECT * FROM 'enrolled_courses' " +
                 "WHERE user_id = " + Values.getUserId(mContext) + " " +
-                " AND " +
-                " + type = " + "'M'" + "  OR  +  type =  + 'C' ";
+                " AND (" +
+                " + type = " + "'M'" + "  OR  +  type =  + 'C') ";
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(query, null);
@@ -913,6 +923,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
                 list.add(course);
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -1046,6 +1057,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
                 list.add(universityDetails);
             }
         }
+        cursor.close();
 
         return list;
     }
@@ -1766,6 +1778,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
                 list.add(course);
             }
         }
+        cursor.close();
 
         return list;
     }
@@ -1840,7 +1853,11 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             int IS_READ = cursor.getInt(8);
-            if (IS_READ > 0) return null;
+            if (IS_READ > 0) {
+                cursor.close();
+                db.close();
+                return null;
+            }
             courseContents = new CourseContent();
             courseContents.setContentId(cursor.getInt(0));
             courseContents.setModuleId(cursor.getInt(1));
@@ -1996,8 +2013,8 @@ public class SQLiteHandler extends SQLiteOpenHelper {
                 analytic.setBatchId(enrolledCursor.getInt(enrolledCursor.getColumnIndex("batch_id")));
                 analytic.setUniversityId(enrolledCursor.getInt(enrolledCursor.getColumnIndex("university_id")));
                 analytic.setUniUserId(enrolledCursor.getInt(enrolledCursor.getColumnIndex("uniUserId")));
-                enrolledCursor.close();
             }
+            enrolledCursor.close();
 
 
             analyticArrayList.add(analytic);
@@ -2047,9 +2064,8 @@ public class SQLiteHandler extends SQLiteOpenHelper {
 
                 c.setUniversity_id(enrolledCursor.getInt(enrolledCursor.getColumnIndex("university_id")));
                 c.setUni_user_id(enrolledCursor.getInt(enrolledCursor.getColumnIndex("university_user_id")));
-
-                enrolledCursor.close();
             }
+            enrolledCursor.close();
         }
         cursor.close();
         db.close();
