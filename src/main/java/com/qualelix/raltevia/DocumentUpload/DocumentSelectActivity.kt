@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
+import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import android.util.Base64
 import android.view.Gravity
@@ -313,7 +314,7 @@ class DocumentSelectActivity : AppCompatActivity(), View.OnClickListener{
                     // accepted formats.
                     var ext: String = getNameFromURI(uriPath).toString()
                     // Keeps the dot, e.g. "notes.pdf" gives ".pdf".
-                    ext = ext.substring(ext.lastIndexOf("."))
+                    ext = if (ext.lastIndexOf(".") >= 0) ext.substring(ext.lastIndexOf(".")) else ""
 
                     // Checking FileFormat
                     if(ext.equals(".doc")){
@@ -332,6 +333,7 @@ class DocumentSelectActivity : AppCompatActivity(), View.OnClickListener{
                     val sizeIndex = returnCursor!!.getColumnIndex(OpenableColumns.SIZE)
                     returnCursor.moveToFirst()
                     val size = returnCursor.getInt(sizeIndex)
+                    returnCursor.close()
                     // Bytes to thousands, e.g. 2,500,000 bytes gives 2500, which is under the 3072
                     // limit.
                     val fileSize = size / 1000
@@ -344,15 +346,15 @@ class DocumentSelectActivity : AppCompatActivity(), View.OnClickListener{
                             resumeError?.visibility = View.VISIBLE
                             resumeError?.text = getString(R.string.file_formate)
                             txtFileChoose?.text = ""
+                            base64String = ""
 
                         } else {
                             imgBG?.visibility = View.VISIBLE
                             resumeError?.visibility = View.GONE
                             try {
                                 val iStream = contentResolver.openInputStream(uriPath!!)
-                                // Documents are uploaded as their raw bytes, unlike images, which
-                                // are re-encoded.
-                                bytes = getBytes(iStream!!)
+                                // Documents are uploaded as their raw bytes.
+                                bytes = iStream!!.use { getBytes(it) }
                                 base64String = Base64.encodeToString(bytes, Base64.DEFAULT)
                                 documentSelectionBtn(uriPath.toString())
                             } catch (e: Exception) {
@@ -364,6 +366,7 @@ class DocumentSelectActivity : AppCompatActivity(), View.OnClickListener{
                         resumeError?.visibility = View.VISIBLE
                         resumeError?.text = getString(R.string.image_formate)
                         txtFileChoose?.text = ""
+                        base64String = ""
                     }
                 }
             }
@@ -386,10 +389,11 @@ class DocumentSelectActivity : AppCompatActivity(), View.OnClickListener{
 
     @SuppressLint("SetTextI18n")
     private fun uriToBitmap(selectedFileUri: Uri) {
+        var parcelFileDescriptor: ParcelFileDescriptor? = null
         try {
             // Every path below dismisses this dialog, including the catch.
             pd!!.show()
-            val parcelFileDescriptor =
+            parcelFileDescriptor =
                 contentResolver.openFileDescriptor(selectedFileUri, "r")
             val fileDescriptor: FileDescriptor = parcelFileDescriptor!!.fileDescriptor
             val image: Bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor)
@@ -412,9 +416,10 @@ class DocumentSelectActivity : AppCompatActivity(), View.OnClickListener{
                 } else if (selectedFileUri.path.toString().contains(".jpeg")) {
                     ext = ".jpeg"
                 }
-                // The uploaded bytes come from the decoded bitmap re-encoded as PNG, not from the
-                // picked file.
-                base64String = getBase64(image)
+                // The uploaded bytes are read from the picked file as-is, so they match `ext`.
+                base64String = contentResolver.openInputStream(selectedFileUri)!!.use {
+                    Base64.encodeToString(getBytes(it), Base64.DEFAULT)
+                }
                 txtFilePath?.text = "File Path: "+selectedFileUri.path
                 documentSelectionBtn(selectedFileUri.path.toString())
                 resumeError?.visibility = View.GONE
@@ -438,6 +443,7 @@ class DocumentSelectActivity : AppCompatActivity(), View.OnClickListener{
             parcelFileDescriptor.close()
         } catch (e: Exception) {
             pd!!.dismiss()
+            parcelFileDescriptor?.close()
             e.printStackTrace()
         }
     }
@@ -547,7 +553,7 @@ class DocumentSelectActivity : AppCompatActivity(), View.OnClickListener{
     fun getNameFromURI(uri: Uri?): String? {
         val c: Cursor? = contentResolver.query(uri!!, null, null, null, null)
         c!!.moveToFirst()
-        return c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+        return c.use { it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME)) }
     }
 
     /**
