@@ -250,10 +250,10 @@ public class ChooseDateTimeActivity extends AppCompatActivity implements View.On
                             slots.setEventDuration(jsonObject.getString("eventDuration"));
                             slotsList.add(slots);
                         }
-                        // Any request with day 1 replaces the highlighted days with this
-                        // response's events. That includes month loads and a tap on the first of a
-                        // month.
-                        if(day==1){
+                        // Any month-range request with day 1 replaces the highlighted days with
+                        // this response's events. A tap on a single day, even the first of a
+                        // month, leaves them as they are.
+                        if(day==1 && !monthorday.equalsIgnoreCase("day")){
                             dateList.clear();
                             dateList.addAll(slotsList);
                             decorators.clear();
