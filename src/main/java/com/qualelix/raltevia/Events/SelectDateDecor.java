@@ -11,6 +11,7 @@ import com.stacktips.view.DayView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Marks each calendar day that has at least one slot starting on it with a red circle and white
@@ -33,7 +34,7 @@ public class SelectDateDecor implements DayDecorator {
             String date = list.get(i).getStartDate();
             // Slot start dates are expected in this pattern and are reduced to dd/MM/yyyy so they
             // can be compared with the day being drawn.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, dd MMM yyyy, hh:mm:ss aaa");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, dd MMM yyyy, hh:mm:ss aaa", Locale.ENGLISH);
             try {
                 Date d = dateFormat.parse(date);
                 date = new SimpleDateFormat("dd/MM/yyyy").format(d);
