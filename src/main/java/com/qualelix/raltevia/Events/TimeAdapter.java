@@ -2,6 +2,7 @@ package com.qualelix.raltevia.Events;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.raltevia.android.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Lists event slots. Each row shows name, module, duration and start time, and either an expired
@@ -41,6 +43,8 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.TimeHolder> {
     public static class TimeHolder extends RecyclerView.ViewHolder {
         TextView txtName,txt_Duration,tv_StartDate,tv_module_name,tv_Interested;
         ImageView ModImage;
+        CharSequence interestedText;
+        ColorStateList interestedColors;
 
         public TimeHolder(@NonNull View itemView) {
             super(itemView);
@@ -50,6 +54,8 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.TimeHolder> {
             tv_module_name = itemView.findViewById(R.id.tv_module_name);
             ModImage = itemView.findViewById(R.id.ModImage);
             tv_Interested = itemView.findViewById(R.id.tv_Interested);
+            interestedText = tv_Interested.getText();
+            interestedColors = tv_Interested.getTextColors();
         }
     }
 
@@ -62,7 +68,7 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.TimeHolder> {
         intent.setType("vnd.android.cursor.item/event");
         intent.putExtra("beginTime", startTime);
         intent.putExtra("allDay", false);
-        intent.putExtra("rrule", "FREQ=ONCE");
+        intent.putExtra("rrule", "FREQ=DAILY;COUNT=1");
         intent.putExtra("startTime", startTime);
         intent.putExtra("hasAlarm", 1);
         intent.putExtra("endTime", startTime);
@@ -85,22 +91,23 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.TimeHolder> {
             holder.txt_Duration.setText(mContext.getString(R.string.duration)+" "+eventsSlot.getEventDuration());
 
             String date = eventsSlot.getStartDate();
-            // Reformats the incoming start time for display. If parsing fails, tv_StartDate is not
-            // set and keeps the text of the recycled row.
+            // Reformats the incoming start time for display. If parsing fails, tv_StartDate is
+            // cleared.
             try {
-                SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, dd MMM yyyy, hh:mm:ss aaa");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, dd MMM yyyy, hh:mm:ss aaa", Locale.ENGLISH);
                 Date d = dateFormat.parse(date);
                 SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd MMM yyyy , hh:mm a");
                 date = dateFormat2.format(d);
                 holder.tv_StartDate.setText(mContext.getString(R.string.date)+" "+date);
             } catch (Exception ex) {
+                holder.tv_StartDate.setText("");
                 ex.printStackTrace();
             }
 
             // Stays 0 when the start date cannot be parsed. It becomes the calendar begin time.
             long currentdatetime=0;
             try {
-                SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, dd MMM yyyy, hh:mm:ss aaa");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, dd MMM yyyy, hh:mm:ss aaa", Locale.ENGLISH);
                 Date d = dateFormat.parse(eventsSlot.getStartDate());
                 currentdatetime = d.getTime();
 
@@ -109,7 +116,8 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.TimeHolder> {
             }
 
             // The module name selects the icon, and unknown modules get the generic calendar icon.
-            // A null module throws here and is caught by the outer catch.
+            // A null module throws here and is caught by the outer catch, leaving no icon.
+            holder.ModImage.setBackgroundResource(0);
             switch (eventsSlot.getEventModule()) {
                 case "zoom":
                     holder.ModImage.setBackgroundResource(R.drawable.video_camera);
@@ -142,7 +150,7 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.TimeHolder> {
 
 
             Date d=null;
-            SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, dd MMM yyyy, hh:mm:ss aaa");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, dd MMM yyyy, hh:mm:ss aaa", Locale.ENGLISH);
             try {
                 d = dateFormat.parse(eventsSlot.getStartDate());
             } catch (Exception ex) {
@@ -151,22 +159,28 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.TimeHolder> {
 
             long presentmillies = System.currentTimeMillis();
             // Android does not run Java assertions. A null d throws on getTime below and is caught
-            // by the outer catch, leaving tv_Interested as it was.
+            // by the outer catch, which resets tv_Interested.
             assert d != null;
             // Only events that start in the future get the add-to-calendar click. Past ones are
             // labelled expired in red.
             if (presentmillies>d.getTime()){
                 holder.tv_Interested.setText(mContext.getString(R.string.event_expire));
                 holder.tv_Interested.setTextColor(mContext.getResources().getColor(R.color.red));
+                holder.tv_Interested.setOnClickListener(null);
             }
 
             else {
                 // Copied into a final local so the lambda can capture it.
                 final long finalCurrentdatetime = currentdatetime;
+                holder.tv_Interested.setText(holder.interestedText);
+                holder.tv_Interested.setTextColor(holder.interestedColors);
                 holder.tv_Interested.setOnClickListener(view -> addToCalendar(mContext,"Teams by Raltevia Event : "+ eventsSlot.getEventModule(), finalCurrentdatetime,eventsSlot.getEventName()));
             }
 
         } catch (Exception ex) {
+            holder.tv_Interested.setText(holder.interestedText);
+            holder.tv_Interested.setTextColor(holder.interestedColors);
+            holder.tv_Interested.setOnClickListener(null);
             ex.printStackTrace();
         }
 
