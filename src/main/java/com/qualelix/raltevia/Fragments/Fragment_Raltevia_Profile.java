@@ -44,6 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -182,12 +183,15 @@ public class Fragment_Raltevia_Profile extends Fragment implements View.OnClickL
             File profile = new File(profilefolder.getPath() + profilename);
 
             FileOutputStream outputStream = new FileOutputStream(profile, false);
+            try {
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outputStream);
 
-            outputStream.flush();
+                outputStream.flush();
+            } finally {
 
-            outputStream.close();
+                outputStream.close();
+            }
         }
     }
 
@@ -200,12 +204,18 @@ public class Fragment_Raltevia_Profile extends Fragment implements View.OnClickL
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Uri selectedImageUri = data.getData();
                     try {
-                        bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(selectedImageUri));
+                        InputStream imageStream = getActivity().getContentResolver().openInputStream(selectedImageUri);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(imageStream);
+                        } finally {
+                            if (imageStream != null)
+                                imageStream.close();
+                        }
                         if (bitmap != null) {
                             bitmap = resizeBitmap(bitmap);
                             iv_profile.setImageBitmap(bitmap);
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -245,7 +255,7 @@ public class Fragment_Raltevia_Profile extends Fragment implements View.OnClickL
     }
 
     private void uploadProfile(String body) {
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, "http://api.eduportal.example/api/university/SaveImage",
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, "https://api.eduportal.example/api/university/SaveImage",
                 body, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -271,6 +281,8 @@ public class Fragment_Raltevia_Profile extends Fragment implements View.OnClickL
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (Model.isFragmentOnForeground(getActivity()))
+                    Toast.makeText(getActivity(), "Unable to upload picture, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -424,7 +436,8 @@ public class Fragment_Raltevia_Profile extends Fragment implements View.OnClickL
                 bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
 
-                savedProfilePicture(bitmap);
+                if (bitmap != null)
+                    savedProfilePicture(bitmap);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -436,8 +449,10 @@ public class Fragment_Raltevia_Profile extends Fragment implements View.OnClickL
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            iv_profile.setImageBitmap(bitmap);
-            avoidCheckingProfilePic = true;
+            if (bitmap != null) {
+                iv_profile.setImageBitmap(bitmap);
+                avoidCheckingProfilePic = true;
+            }
         }
     }
 }
