@@ -2,6 +2,7 @@ package com.qualelix.raltevia.Gamification;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -234,6 +235,7 @@ public class GamificationScoreBoardActivity extends AppCompatActivity implements
                 holder.imgUser = view.findViewById(R.id.imgUser);
                 holder.ll_main = view.findViewById(R.id.ll_main);
                 holder.txtStar = view.findViewById(R.id.txtStar);
+                holder.defaultStarBackground = holder.txtStar.getBackground();
 
                 view.setTag(holder);
             } else {
@@ -247,7 +249,7 @@ public class GamificationScoreBoardActivity extends AppCompatActivity implements
             holder.txtUserName.setText(arrayList.get(i).get("learnerName"));
             holder.txtStar.setText(arrayList.get(i).get("level"));
 
-        // Levels "1" to "10" choose a star badge. Any other value leaves the background as it was.
+        // Levels "1" to "10" choose a star badge. Any other value restores the row's original background.
         // level is never null because every row is stored from getString.
         if (arrayList.get(i).get("level").equalsIgnoreCase("1")) {
             holder.txtStar.setBackgroundResource(R.drawable.ic_star_level_one);
@@ -269,6 +271,8 @@ public class GamificationScoreBoardActivity extends AppCompatActivity implements
             holder.txtStar.setBackgroundResource(R.drawable.ic_star_level_nine);
         } else if (arrayList.get(i).get("level").equalsIgnoreCase("10")) {
             holder.txtStar.setBackgroundResource(R.drawable.ic_star_level_ten);
+        } else {
+            holder.txtStar.setBackground(holder.defaultStarBackground);
         }
 
             return view;
@@ -282,6 +286,7 @@ public class GamificationScoreBoardActivity extends AppCompatActivity implements
             CircleImageView imgUser;
             LinearLayout ll_main;
             TextView txtStar;
+            Drawable defaultStarBackground;
         }
     }
 
