@@ -42,6 +42,7 @@ public class ChapterQuizActivity extends AppCompatActivity implements View.OnCli
 
 
     private Toast toast;
+    private CountDownTimer quizTimer;
 
     String QuizAttemptId = "", UnivId = "", UnivUserId = "", ProductId = "", InstanceId = "", ModuleId = "", QuizTime = "";
     private int quizId = 0, passingScore = 0, questionIndex = 0;
@@ -129,7 +130,7 @@ public class ChapterQuizActivity extends AppCompatActivity implements View.OnCli
         }
 
         try {
-            new CountDownTimer(time, 1000) {  // adjust the milli seconds here
+            quizTimer = new CountDownTimer(time, 1000) {  // adjust the milli seconds here
                 public void onTick(long millisUntilFinished) {
                     tv_Timer.setText("" + String.format("%d min, %d sec",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
@@ -168,6 +169,14 @@ public class ChapterQuizActivity extends AppCompatActivity implements View.OnCli
         showExitDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (quizTimer != null) {
+            quizTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void showExitDialog() {
         AlertDialog.Builder myQuittingDialogBox = new AlertDialog.Builder(this);
         myQuittingDialogBox.setTitle("Warning");
@@ -186,7 +195,7 @@ public class ChapterQuizActivity extends AppCompatActivity implements View.OnCli
 
         showLoader(true);
 
-        String URL_QUIZ = "http://api2.quizapp.example/api/university/GetQuizDetails?&UserId=" + Model.USER_ID + "&UnivId=" + UnivId + "&UnivUserId=" + UnivUserId + "&InstanceId=" + InstanceId + "&ProductId=" + ProductId + "&ModuleId=" + ModuleId + "&QuizId=" + quizId;
+        String URL_QUIZ = "https://api2.quizapp.example/api/university/GetQuizDetails?&UserId=" + Model.USER_ID + "&UnivId=" + UnivId + "&UnivUserId=" + UnivUserId + "&InstanceId=" + InstanceId + "&ProductId=" + ProductId + "&ModuleId=" + ModuleId + "&QuizId=" + quizId;
 
         JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, URL_QUIZ, this::parseQuizData, error -> {
             showToast("Unable to load quiz details");
@@ -259,6 +268,7 @@ public class ChapterQuizActivity extends AppCompatActivity implements View.OnCli
 
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("Unable to load quiz details");
         }
     }
 
@@ -449,11 +459,11 @@ public class ChapterQuizActivity extends AppCompatActivity implements View.OnCli
         Gson gson = new Gson();
         String options = gson.toJson(quizAnswer);
 
-        Log.e("URl-Submit quiz ", " http://api2.quizapp.example/api/university/SubmitQuiz");
+        Log.e("URl-Submit quiz ", " https://api2.quizapp.example/api/university/SubmitQuiz");
 
 
         int finalCorrect = correct;
-        JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, "http://api2.quizapp.example/api/university/SubmitQuiz", options, response -> {
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, "https://api2.quizapp.example/api/university/SubmitQuiz", options, response -> {
             try {
                 Log.e("Quizresponse", String.valueOf(response));
                 if (response.getBoolean("IsSuccess")) {
