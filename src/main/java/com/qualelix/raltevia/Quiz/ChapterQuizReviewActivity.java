@@ -146,7 +146,7 @@ public class ChapterQuizReviewActivity extends AppCompatActivity implements View
 
         showLoader(true);
 
-        String URL_REVIEW = "http://api2.quizapp.example/api/university/ReviewQuiz?&UserId=" + Model.USER_ID + "&UnivId=" + 0 + "&UnivUserId=" + 0 + "&InstanceId=" + InstanceId + "&ProductId=" + ProductId + "&AttemptId=" + QuizAttemptId;
+        String URL_REVIEW = "https://api2.quizapp.example/api/university/ReviewQuiz?&UserId=" + Model.USER_ID + "&UnivId=" + 0 + "&UnivUserId=" + 0 + "&InstanceId=" + InstanceId + "&ProductId=" + ProductId + "&AttemptId=" + QuizAttemptId;
 
         Log.e("URL", URL_REVIEW);
 
@@ -221,6 +221,7 @@ public class ChapterQuizReviewActivity extends AppCompatActivity implements View
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.quizmessage, Toast.LENGTH_SHORT).show();
         }
     }
 
