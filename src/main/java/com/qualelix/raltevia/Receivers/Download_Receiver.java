@@ -45,11 +45,17 @@ public class Download_Receiver extends BroadcastReceiver {
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
                 Cursor cursor = mgr.query(query);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
-                int status = cursor.getInt(columnIndex);
-                // a failed or paused download tells why in COLUMN_REASON (the ERROR_ and PAUSED_ codes)
-                int reason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
+                int status;
+                int reason;
+                try {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
+                    status = cursor.getInt(columnIndex);
+                    // a failed or paused download tells why in COLUMN_REASON (the ERROR_ and PAUSED_ codes)
+                    reason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
+                } finally {
+                    cursor.close();
+                }
 
                 Uri local_uri = mgr.getUriForDownloadedFile(downloadId);
                 DocumentFile apkFile = DocumentFile.fromSingleUri(mContext, local_uri);
@@ -115,7 +121,9 @@ public class Download_Receiver extends BroadcastReceiver {
         if (TypeOF.equalsIgnoreCase("pdf"))
             i.setDataAndType(apkFile.getUri(), "application/pdf");
         else {
-            String extension = MimeTypeMap.getFileExtensionFromUrl(apkFile.toString());
+            // Taken from the file's name, which may hold spaces, e.g. "Ledger worksheet.xlsx" gives "xlsx".
+            String name = apkFile.getName();
+            String extension = name != null && name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.') + 1) : "";
             String mimetypeAgain = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             if (extension.equalsIgnoreCase("") || mimetypeAgain == null) {
                 // if there is no extension or there is no definite mimetype, still try to open the file
