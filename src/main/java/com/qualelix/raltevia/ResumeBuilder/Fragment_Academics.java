@@ -122,6 +122,9 @@ public class Fragment_Academics extends Fragment implements View.OnClickListener
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    flag = 0;
+                    Toast.makeText(getActivity(), "Please enter valid passing year and percentage of " + details.getCourseName(), Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 // At most one "Ongoing" row is allowed. A second one fails the step without
                 // breaking, so later rows are still checked.
