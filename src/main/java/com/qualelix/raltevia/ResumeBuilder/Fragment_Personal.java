@@ -263,7 +263,7 @@ public class Fragment_Personal extends Fragment implements View.OnClickListener
 	}
 
 	/**
-	 * Opens sixteen years before the date stored in initialize, and no date after the current time
+	 * Opens sixteen years before the date stored in initialize, and no date after that one
 	 * can be picked.
 	 */
 	public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener
@@ -279,7 +279,7 @@ public class Fragment_Personal extends Fragment implements View.OnClickListener
 			Calendar c = Calendar.getInstance();
 			c.set(year-16,month,day);
 
-			dp.getDatePicker().setMaxDate(System.currentTimeMillis());
+			dp.getDatePicker().setMaxDate(c.getTimeInMillis());
 
 			return dp;
 		}
