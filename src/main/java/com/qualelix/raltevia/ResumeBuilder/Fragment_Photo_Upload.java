@@ -31,6 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Photo step. The user picks, captures or reuses the saved profile picture, and "Next" stores it
@@ -107,7 +108,7 @@ public class Fragment_Photo_Upload extends Fragment implements View.OnClickListe
 
 					finalBitmap = decodedByte;
 
-					getActivity().runOnUiThread(new Runnable()
+					iv_photo.post(new Runnable()
 					{
 						@Override
 						public void run()
@@ -252,13 +253,21 @@ public class Fragment_Photo_Upload extends Fragment implements View.OnClickListe
 					try
 					{
 						// update the preview image in the layout
-						finalBitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
-						finalBitmap = resizeBitmap(finalBitmap);
+						InputStream inputStream = getActivity().getContentResolver().openInputStream(uri);
+						Bitmap decoded = BitmapFactory.decodeStream(inputStream);
+						inputStream.close();
+						if (decoded == null)
+						{
+							Toast.makeText(getActivity(), R.string.unable_to_find_photo, Toast.LENGTH_SHORT).show();
+							return;
+						}
+						finalBitmap = resizeBitmap(decoded);
 						iv_photo.setImageBitmap(finalBitmap);
 					}
 					catch (FileNotFoundException e)
 					{
 						e.printStackTrace();
+						Toast.makeText(getActivity(), R.string.unable_to_find_photo, Toast.LENGTH_SHORT).show();
 					}
 				}
 				else
@@ -300,17 +309,16 @@ public class Fragment_Photo_Upload extends Fragment implements View.OnClickListe
 
 		try
 		{
-			// integer scale factor, taken from the longer side
+			// scale factor taken from the longer side
 			if (h > w)
 			{
-				w = w / (h / ideal_size);
+				w = w * ideal_size / h;
 				h = ideal_size;
 			}
 			else
 			{
-				// For example, 600x300 gives 600/150 = 4, so the height becomes 300/4 = 75 and the
-				// result is 150x75.
-				h = h / (w / ideal_size);
+				// For example, 600x300 gives a height of 300*150/600 = 75, so the result is 150x75.
+				h = h * ideal_size / w;
 				w = ideal_size;
 			}
 
