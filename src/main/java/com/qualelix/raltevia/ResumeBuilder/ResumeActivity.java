@@ -103,6 +103,9 @@ public class ResumeActivity extends AppCompatActivity implements OnToolbarNameCh
                 try
                 {
                     JSONObject jsonObject=new JSONObject(response);
+                    // The email is read before the DOB, so a missing or unparseable DOB does not
+                    // discard it. A missing email leaves it at Model.EMAIL_ID.
+                    email=jsonObject.optString("TeamLeaseEmail",email);
                     String temp=jsonObject.getString("TeamLeaseDOB");
                     SimpleDateFormat format;
                     // Dates containing a slash are read as MM/dd/yyyy, others as yyyy-MM-dd. Both
@@ -115,9 +118,6 @@ public class ResumeActivity extends AppCompatActivity implements OnToolbarNameCh
                     Date date=format.parse(temp);
                     format=new SimpleDateFormat("dd-MM-yyyy");
                     personalDetails.setDOB(format.format(date));
-                    // The email is read after the DOB, so a missing or unparseable DOB leaves it
-                    // at Model.EMAIL_ID.
-                    email=jsonObject.getString("TeamLeaseEmail");
 
                 }
                 catch (Exception e)
