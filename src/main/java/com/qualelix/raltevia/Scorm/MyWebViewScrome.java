@@ -125,7 +125,7 @@ public class MyWebViewScrome extends Activity implements android.view.View.OnCli
 
 
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
 
@@ -183,11 +183,11 @@ public class MyWebViewScrome extends Activity implements android.view.View.OnCli
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        webView.destroy();
         webView.clearFormData();
         webView.clearHistory();
         webView.clearCache(true);
         webView.clearFocus();
+        webView.destroy();
         finish();
     }
 
