@@ -207,7 +207,7 @@ public class ManageUniversityAccountActivity extends AppCompatActivity implement
             public void onResponse(JSONObject response) {
                 try {
                     // A result of 1 is the only success. If "result" is missing, getInt throws
-                    // into the outer catch, so neither toast appears.
+                    // into the outer catch, which shows the try-again toast.
                     if (response != null && response.getInt("result") == 1) {
                         SharedPreferences sharedPreferences = getSharedPreferences("user_data", Context.MODE_PRIVATE);
                         EnrolledCourse course = new EnrolledCourse();
@@ -224,9 +224,6 @@ public class ManageUniversityAccountActivity extends AppCompatActivity implement
                         course.setUniversityId(response.getInt("university_id"));
                         course.setUniversityUserId(response.getInt("uni_user_id"));
                         Model.MOBILE_NUMBER = sharedPreferences.getString("number", "");
-                        // The course is written here, before the duplicate check below, for every
-                        // successful response.
-                        dbHandler.addEnrolledCourse(course);
                         UniversityDetails details = new UniversityDetails();
                         details.setUniversityCourseName(response.getString("university_course"));
                         details.setUniversityName(response.getString("university_name"));
@@ -253,6 +250,9 @@ public class ManageUniversityAccountActivity extends AppCompatActivity implement
                         } else {
                             details.setUniversityShortName(shortName);
                         }
+                        // The course is written here, before the duplicate check below, for every
+                        // successful response.
+                        dbHandler.addEnrolledCourse(course);
                         // Duplicates are matched only on university user id against the stored
                         // accounts. On a match a toast appears, nothing is added, and the dialog
                         // stays open.
@@ -286,6 +286,7 @@ public class ManageUniversityAccountActivity extends AppCompatActivity implement
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ManageUniversityAccountActivity.this, R.string.could_not_able_to_connect_to_server_please_try_again, Toast.LENGTH_SHORT).show();
                 }
                 // This sits after the try/catch, so pd closes on success, on rejection and on a
                 // parse failure.
