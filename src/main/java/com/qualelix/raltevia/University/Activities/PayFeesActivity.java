@@ -174,6 +174,7 @@ public class PayFeesActivity extends AppCompatActivity {
         layout.findViewById(R.id.bt_account_dialog_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ad.dismiss();
                 finish();
             }
         });
@@ -223,6 +224,7 @@ public class PayFeesActivity extends AppCompatActivity {
                 }
             } catch (Exception ignored) {
                 ignored.printStackTrace();
+                Toast.makeText(PayFeesActivity.this, R.string.unable_load_payment_details, Toast.LENGTH_SHORT).show();
             }
             showLoader(false);
             adapter.notifyDataSetChanged();
