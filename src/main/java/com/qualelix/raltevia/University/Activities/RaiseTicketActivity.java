@@ -99,6 +99,10 @@ public class RaiseTicketActivity extends AppCompatActivity {
         raised_btn.setOnClickListener(v -> {
             String categoryId;
             try {
+                if (selectedCategory == null || selectedCategory.getCategory_id() == null) {
+                    Toast.makeText(mContext, "Please select a category", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 categoryId = selectedCategory.getCategory_id();
                 String title = title_et.getText().toString().trim();
                 String description = description_et.getText().toString().trim();
