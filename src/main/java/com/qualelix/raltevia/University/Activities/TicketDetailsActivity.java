@@ -202,6 +202,7 @@ public class TicketDetailsActivity extends AppCompatActivity {
 
                         if (response.getInt("result") != 1) {
 
+                            removeUnsavedReply(discussionThreadObj);
                             Toast.makeText(TicketDetailsActivity.this, response.getString("message"), Toast.LENGTH_SHORT).show();
                         }
 
@@ -210,10 +211,21 @@ public class TicketDetailsActivity extends AppCompatActivity {
                     }
                 }, error -> {
 
+            removeUnsavedReply(discussionThreadObj);
             Toast.makeText(TicketDetailsActivity.this, R.string.could_not_able_to_connect_to_server_please_try_again, Toast.LENGTH_SHORT).show();
         });
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyHandler.getInstance(TicketDetailsActivity.this).addToRequestQueue(jsObjRequest);
 
+    }
+
+    private void removeUnsavedReply(DiscussionThread reply) {
+        for (int i = 0; i < discussionThreadArrayList.size(); i++) {
+            if (discussionThreadArrayList.get(i) == reply) {
+                discussionThreadArrayList.remove(i);
+                adapter.notifyItemRemoved(i);
+                return;
+            }
+        }
     }
 }
