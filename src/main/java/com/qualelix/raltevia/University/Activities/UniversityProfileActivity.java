@@ -384,7 +384,10 @@ public class UniversityProfileActivity extends AppCompatActivity implements View
                     // not.
                     if (pd != null && pd.isShowing()) pd.dismiss();
                 },
-                error -> Toast.makeText(UniversityProfileActivity.this, R.string.could_not_able_to_connect_to_server_please_try_again, Toast.LENGTH_SHORT).show()
+                error -> {
+                    if (pd != null && pd.isShowing()) pd.dismiss();
+                    Toast.makeText(UniversityProfileActivity.this, R.string.could_not_able_to_connect_to_server_please_try_again, Toast.LENGTH_SHORT).show();
+                }
         );
         // A single attempt with a 20,000 ms timeout: 0 retries, and a backoff multiplier of 1.
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
