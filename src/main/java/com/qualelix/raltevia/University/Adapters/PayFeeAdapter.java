@@ -247,22 +247,25 @@ public class PayFeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
 
-                InputStream inputStream = connection.getInputStream();
-                FileOutputStream outputStream = new FileOutputStream(path);
-                int fileLength = connection.getContentLength();
+                try (InputStream inputStream = connection.getInputStream();
+                     FileOutputStream outputStream = new FileOutputStream(path)) {
+                    int fileLength = connection.getContentLength();
 
-                int bytes, total = 0;
-                byte[] data = new byte[2048];
-                // read returns -1 at end of stream, which ends the loop.
-                while ((bytes = inputStream.read(data)) > 0) {
-                    outputStream.write(data, 0, bytes);
-                    total += bytes;
-                    // The percentage is integer math, e.g. 1024 of 4096 bytes gives 1024 * 100 /
-                    // 4096 = 25.
-                    publishProgress(total * 100 / fileLength);
+                    int bytes, total = 0;
+                    byte[] data = new byte[2048];
+                    // read returns -1 at end of stream, which ends the loop.
+                    while ((bytes = inputStream.read(data)) > 0) {
+                        outputStream.write(data, 0, bytes);
+                        total += bytes;
+                        // The percentage is integer math, e.g. 1024 of 4096 bytes gives 1024 * 100 /
+                        // 4096 = 25.
+                        publishProgress(total * 100 / fileLength);
+                    }
+
+                    outputStream.close();
+                } finally {
+                    connection.disconnect();
                 }
-
-                outputStream.close();
 
                 return path;
 
