@@ -63,7 +63,9 @@ public class UniversityAccountAdapter extends RecyclerView.Adapter<UniversityAcc
         holder.account_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final UniversityDetails account = list.get(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                final UniversityDetails account = list.get(position);
                 Intent intent = new Intent(mContext, UniversityProfileActivity.class);
                 intent.putExtra("UniversityUserId",account.getUniversityUserId());
                 mContext.startActivity(intent);
@@ -71,7 +73,9 @@ public class UniversityAccountAdapter extends RecyclerView.Adapter<UniversityAcc
         });
 
         holder.popup_menu.setOnClickListener(v-> {
-            final UniversityDetails account = list.get(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            final UniversityDetails account = list.get(position);
             PopupMenu menu = new PopupMenu(mContext,holder.popup_menu,Gravity.CENTER);
             final MenuInflater menuInflater = menu.getMenuInflater();
             menuInflater.inflate(R.menu.popup_menu,menu.getMenu());
@@ -111,6 +115,7 @@ public class UniversityAccountAdapter extends RecyclerView.Adapter<UniversityAcc
         holder.universityCourse.setText(account.getUniversityCourseName());
         Picasso.with(mContext).load(account.getUniversityLogo()).placeholder(R.mipmap.ic_launcher).resize(200, 200).into(holder.universityLogo);
 
+        holder.userName.setText("");
         try {
             String stringProfile = sp.getString("user_profile_"+account.getUniversityUserId(),null);
             if(stringProfile != null) {
@@ -134,9 +139,10 @@ public class UniversityAccountAdapter extends RecyclerView.Adapter<UniversityAcc
         String[] result = title.split(" ");
         StringBuffer titleCase = new StringBuffer();
         for (int i = 0; i < result.length; i++) {
+            if (result[i].isEmpty()) continue;
             String str = result[i].substring(0, 1).toUpperCase() +
                     result[i].substring(1).toLowerCase();
-            titleCase.append(str.replaceAll("Of", "of") + " ");
+            titleCase.append(str.replaceAll("^Of$", "of") + " ");
         }
 
         return titleCase.toString();
