@@ -149,15 +149,15 @@ public class UniversityDefaultAccountAdapter extends RecyclerView.Adapter<Univer
     /**
      * Capitalises the first letter of each space-separated word and lower-cases the rest, then
      * turns "Of" into "of". Example: "UNIVERSITY OF DELHI" becomes "University of Delhi " with a
-     * trailing space. Each word must be non-empty, because substring(0, 1) throws on an empty
-     * token.
+     * trailing space. Empty tokens from repeated spaces are kept as a single space each.
      */
     private String getTitleCase(String str) {
         String data[] = str.split(" ");
         StringBuilder builder = new StringBuilder();
         for (String sd : data) {
+            if (sd.isEmpty()) { builder.append(" "); continue; }
             builder.append((sd.substring(0, 1).toUpperCase() + (sd.substring(1)).toLowerCase())
-                    .replaceAll("Of","of"));
+                    .replaceAll("^Of$","of"));
             builder.append(" ");
         }
         return builder.toString();
