@@ -37,6 +37,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
+
+import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -186,6 +189,7 @@ public class GoogleCalendarSyncService extends IntentService {
                     // Server datetimes must match "dd/MM/yyyy HH:mm:ss". A ParseException reaches
                     // the outermost catch and skips all remaining events.
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+                    sdf.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
                     DateTime startDate = new DateTime(sdf.parse(myEvent.getEventStartDatetime()));
                     EventDateTime start = new EventDateTime()
                             .setDateTime(startDate)
@@ -236,11 +240,18 @@ public class GoogleCalendarSyncService extends IntentService {
                         }
                     }
 
-                    // An IOException from insert is rethrown as a RuntimeException below and then
-                    // logged by the outer catch, which skips the remaining events.
+                    // An insert refused with 409 (the fixed id is taken by an event synced before)
+                    // updates that event instead. Any other IOException is rethrown as a
+                    // RuntimeException below and then logged by the outer catch, which skips the
+                    // remaining events.
                     if (rowUpdated == false) {
                         event.setEtag(myEvent.getEventId());
-                        Event execute = service.events().insert("primary", event).execute();
+                        try {
+                            Event execute = service.events().insert("primary", event).execute();
+                        } catch (GoogleJsonResponseException conflict) {
+                            if (conflict.getStatusCode() != 409) throw conflict;
+                            service.events().update("primary", eventId, event).execute();
+                        }
                     }
 
                 }
