@@ -73,6 +73,9 @@ public class LogoutHandler {
         PrefrenceServices.getInstance().setEnrolledCourseCount("0");
         PrefrenceServices.getInstance().setUnivId("-1");
         PrefrenceServices.getInstance().setIsFirstTime(false);
+        PrefrenceServices.getInstance().setIsFirstTimeLogin(false);
+        PrefrenceServices.getInstance().setZoomResponse("");
+        PrefrenceServices.getInstance().setEnrolledCourseTeams("");
         // This flag is static, so it outlives the activities. It is reset here so the next session
         // does not inherit it.
         EnrolledCoursesActivity.checkedEnrolledCourses = false;
