@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.qualelix.raltevia.Model.QuizData;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -139,7 +140,9 @@ public class ParseXML {
             boolean Is_valid = sharedPreferences.getBoolean("valid_for_uri",false);
             if(Is_valid) {
                 Uri uri = Uri.fromFile(new File(path));
-                parser.parse(mContext.getContentResolver().openInputStream(uri), handler);
+                try (InputStream in = mContext.getContentResolver().openInputStream(uri)) {
+                    parser.parse(in, handler);
+                }
                  }
              else {
                 parser.parse(new File(path), handler);
