@@ -130,6 +130,8 @@ public class ProgressBarActivity extends AppCompatActivity implements View.OnCli
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                listView.setAdapter(null);
+                Toast.makeText(getApplicationContext(), R.string.unable_to_connect, Toast.LENGTH_SHORT).show();
             }
             showLoader(false);
         }, error -> {
