@@ -283,9 +283,9 @@ public class ExoPlayerActivity extends AppCompatActivity implements ExoPlayer.Ev
             content.setVideoTime(pos);
         }
 
-        // The division is on longs, so the fraction is dropped before the float conversion. 85,000
-        // of 100,000 ms gives 85, while 80,999 gives 80 and does not pass the > 80 check.
-        float percentage = ((pos * 100) / duration);
+        // Float division keeps the fraction: 80,999 of 100,000 ms gives about 81, which passes
+        // the > 80 check.
+        float percentage = ((pos * 100f) / duration);
 
         // Only unread content past 80% returns RESULT_OK with "Success". Every other exit leaves
         // the result unset.
