@@ -11,6 +11,8 @@ import com.raltevia.android.R;
 import java.time.Duration;
 import java.util.function.Supplier;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class CourseVideoTest extends CourseScreens {
@@ -55,6 +57,19 @@ public class CourseVideoTest extends CourseScreens {
         again.onBackPressed();
         assertEquals(1, stored(6002)[0]);
         assertTrue(shadowOf(again).getResultIntent().getBooleanExtra("Success", false));
+    }
+
+    @Test
+    public void aVideoLeftAndReturnedToPlaysOnAndSavesItsPlaceOnBack() throws Exception {
+        CourseContentActivity content = module(financialAccounting(), "Accounting basics", "Double entry explained");
+        tapRow(content, "Double entry explained");
+        ActivityController<ExoPlayerActivity> video = Robolectric.buildActivity(ExoPlayerActivity.class, started(ExoPlayerActivity.class)).setup();
+        awaitPlaying(video.get()::getPlayer);
+        play(3000);
+        video.pause().stop().restart().start().resume(); // the home button, then back to the app
+        awaitPlaying(video.get()::getPlayer);
+        video.get().onBackPressed();
+        assertTrue(stored(6002)[1] >= 2000);
     }
 
     @Test
