@@ -1,11 +1,18 @@
 package com.qualelix.raltevia.Activities;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import com.qualelix.raltevia.DataBase.SQLiteHandler;
+import java.util.concurrent.CountDownLatch;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import standin.StandInServer;
 
 public class CourseSemestersTest extends CourseScreens {
@@ -21,5 +28,23 @@ public class CourseSemestersTest extends CourseScreens {
         tapRow(sections, "Final accounts");
         Intent opened = started(CourseContentActivity.class);
         assertEquals(5002, opened.getIntExtra("ModuleId", 0));
+    }
+
+    @Test
+    public void sectionsThatComeWhileTheScreenIsAwayShowOnReturn() throws Exception {
+        tapRow(myCourses(), "Bachelor of Commerce");
+        CourseSemestersActivity semesters = openStarted(CourseSemestersActivity.class);
+        await(() -> row(semesters, "Semester 1") != null);
+        tapRow(semesters, "Semester 1");
+        tapRow(semesters, "Financial Accounting");
+        ActivityController<CourseSectionActivity> sections = Robolectric.buildActivity(CourseSectionActivity.class, started(CourseSectionActivity.class)).setup().pause(); // the student switches away at once
+        CourseSectionActivity a = sections.get();
+        await(() -> !new SQLiteHandler(app()).getCourseModules(a.courseId, a.subjectId).isEmpty());
+        CountDownLatch saved = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown); // runs once the task saving the sections is done
+        saved.await();
+        shadowOf(getMainLooper()).idle();
+        sections.resume();
+        await(() -> row(a, "Accounting basics") != null);
     }
 }
