@@ -217,6 +217,23 @@ public class OfflineCourseTest extends SignInScreens {
     }
 
     @Test
+    public void answerStaysWhenGoingBackAndOnAgain() throws Exception {
+        MerchandiseContentActivity quizzes = openFolder("quiz");
+        tapText(quizzes, "Check your understanding.xml");
+        Quiz_Activity quiz = (Quiz_Activity) next(quizzes);
+        tap(quiz, R.id.opt1);
+        tap(quiz, R.id.next);
+        tap(quiz, R.id.next); // on the last page the button reads Done
+        tap(quiz, R.id.prev);
+        assertEquals("Next", ((TextView) quiz.findViewById(R.id.next)).getText().toString());
+        tap(quiz, R.id.prev);
+        tap(quiz, R.id.next); // the first answer, still checked, is not tapped again
+        tap(quiz, R.id.next);
+        tap(quiz, R.id.next);
+        assertEquals("1", ((TextView) next(quiz).findViewById(R.id.tv_quiz_marks)).getText().toString());
+    }
+
+    @Test
     public void unreadableQuizFileClosesTheQuiz() throws Exception {
         Files.write(new File(folder, OfflineCourse.key(COURSE, 3)).toPath(), "not a quiz".getBytes());
         MerchandiseContentActivity quizzes = openFolder("quiz");
