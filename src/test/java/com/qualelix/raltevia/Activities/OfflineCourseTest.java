@@ -128,6 +128,14 @@ public class OfflineCourseTest extends SignInScreens {
     }
 
     @Test
+    public void courseMissingFromTheChosenFolderShowsFileNotFound() throws Exception {
+        Uri tree = Host.pick(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), "Raltevia").getData();
+        userData().edit().putString("content_uri", tree.toString()).putBoolean("valid_for_uri", true).commit();
+        openCourse(COURSE + 1);
+        assertEquals(app().getString(R.string.File_not_found), toast());
+    }
+
+    @Test
     public void contentItems() throws Exception {
         MerchandiseContentActivity videos = openFolder("Video");
         Intent play = player(videos, "Welcome to the course.mp4");
