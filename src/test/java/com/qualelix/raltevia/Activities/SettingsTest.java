@@ -72,6 +72,15 @@ public class SettingsTest extends SignInScreens {
     }
 
     @Test
+    public void leavingTheFolderPickerTurnsTheSdCardSwitchOff() throws Exception {
+        SettingsActivity settings = settings();
+        tap(settings, R.id.setting_saf_layout);
+        ok(R.id.settings_instruction);
+        shadowOf(settings).callOnActivityResult(shadowOf(settings).getNextStartedActivityForResult().requestCode, Activity.RESULT_CANCELED, null);
+        assertFalse(((SwitchCompat) settings.findViewById(R.id.pref_saf)).isChecked());
+    }
+
+    @Test
     public void customPathIsKeptOnlyWhenItNamesTheAppsFolderAndExists() throws Exception {
         SettingsActivity settings = settings();
         File folder = new File(Environment.getExternalStorageDirectory(), "Raltevia");
