@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +188,20 @@ public class OfflineCourseTest extends SignInScreens {
         byte[] pdf = new byte[4];
         app().getContentResolver().openInputStream(shadowOf(pdfs).getNextStartedActivity().getData()).read(pdf);
         assertEquals("%PDF", new String(pdf));
+    }
+
+    @Test
+    public void pdfOfACourseFolderGoneFromTheChosenFolderSaysFileNotFound() throws Exception {
+        Uri tree = Host.pick(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), "Raltevia").getData();
+        userData().edit().putString("content_uri", tree.toString()).putBoolean("valid_for_uri", true).commit();
+        MerchandiseCourseActivity course = openCourse(COURSE);
+        tapText(course, "Unit 1: Study skills");
+        tapText(course, "pdf");
+        Activity pdfs = next(course);
+        assertTrue(folder.renameTo(new File(folder.getParentFile(), "moved"))); // the course folder is moved away
+        tapText(pdfs, "Study guide.pdf");
+        assertEquals(app().getString(R.string.file_not_found), toast());
+        assertNull(shadowOf(pdfs).getNextStartedActivity());
     }
 
     @Test
