@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -542,8 +543,8 @@ public class EventSelectionActivity extends AppCompatActivity implements View.On
 
         @Override
         public void onBindViewHolder(EventHolder holder, int position) {
-            // eventDate must match "EEEE, dd MMM yyyy, hh:mm:ss aaa" in the device's default
-            // locale, since day and month names are parsed with it.
+            // eventDate must match "EEEE, dd MMM yyyy, hh:mm:ss aaa" with English day and month
+            // names, whatever the device's locale.
             HashMap<String, String> item= mItems.get(position);
             holder.txtName.setText(item.get("eventName"));
             holder.tv_module_name.setText(mContext.getString(R.string.module)+" "+item.get("eventModule"));
@@ -552,7 +553,7 @@ public class EventSelectionActivity extends AppCompatActivity implements View.On
             try{
                 // Reformats the server date for display, e.g. to "dd MMM yyyy , hh:mm a"; if
                 // parsing fails the date line is not set.
-                SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMM yyyy, hh:mm:ss aaa");
+                SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMM yyyy, hh:mm:ss aaa", Locale.ENGLISH);
                 Objects.requireNonNull(StartDate);
                 Date date = sdf.parse(StartDate);
                 SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy , hh:mm a");
@@ -565,7 +566,7 @@ public class EventSelectionActivity extends AppCompatActivity implements View.On
             // Stays 0 if eventDate cannot be parsed.
             long ms = 0;
             try{
-                SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMM yyyy, hh:mm:ss aaa");
+                SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMM yyyy, hh:mm:ss aaa", Locale.ENGLISH);
                 final String oldstring = Objects.requireNonNull(item.get("eventDate"));
                 Date date = sdf.parse(oldstring);
                 Objects.requireNonNull(date);
@@ -605,7 +606,7 @@ public class EventSelectionActivity extends AppCompatActivity implements View.On
                     holder.ModImage.setBackgroundResource(R.drawable.calendar);
                     break;
             }
-            SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMM yyyy, hh:mm:ss aaa");
+            SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMM yyyy, hh:mm:ss aaa", Locale.ENGLISH);
             Date date = null;
             try {
                 String oldstring = Objects.requireNonNull(item.get("eventDate"));
