@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import com.qualelix.raltevia.Activities.SignInScreens;
@@ -17,6 +19,9 @@ import com.raltevia.android.R;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import standin.Host;
 import standin.StandInServer;
 
@@ -93,6 +98,22 @@ public class ChapterQuizTest extends SignInScreens {
         assertEquals("Answers submitted: 0 of 3 correct, not passed", toast());
         ChapterQuizResultActivity shown = open(ChapterQuizResultActivity.class, result);
         assertEquals("Score : 0\nFailed", ((TextView) shown.findViewById(R.id.tv_quiz_marks)).getText().toString());
+    }
+
+    @Test
+    public void aQuizLeftBeforeItsTimeIsUpIsNotSubmitted() throws Exception {
+        ActivityController<ChapterQuizActivity> screen = Robolectric.buildActivity(ChapterQuizActivity.class,
+                Host.intent("Quiz.ChapterQuizActivity?" + extras(" ") + "&QuizTime=1")).setup();
+        ChapterQuizActivity quiz = screen.get();
+        await(() -> "1 / 3".equals(text(quiz, R.id.tv_quiz_question_count)));
+        quiz.onBackPressed(); // "Do you want to exit from this quiz?"
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(quiz.isFinishing());
+        screen.pause().stop().destroy(); // as the system ends a finished screen
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+        for (int i = 0; i < 30 && StandInServer.received("SubmitQuiz").isEmpty(); i++) Thread.sleep(100); // a submit's time to arrive
+        assertTrue(StandInServer.received("SubmitQuiz").isEmpty());
     }
 
     @Test
