@@ -22,6 +22,8 @@ import com.qualelix.raltevia.University.Activities.UniversitySupportActivity;
 import com.qualelix.raltevia.Utilities.PrefrenceServices;
 import com.qualelix.raltevia.cropImage.CropImageActivity;
 import com.raltevia.android.R;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import org.json.JSONObject;
@@ -255,6 +257,21 @@ public class HomeActivityTest extends SignInScreens {
         await(() -> StandInServer.received("getStudentDocumentList").size() > asked);
         for (Intent i; (i = shadowOf((android.app.Application) app()).getNextStartedActivity()) != null; )
             assertNotEquals(DocumentSelectActivity.class.getName(), String.valueOf(i.getComponent() == null ? null : i.getComponent().getClassName()));
+    }
+
+    @Test
+    public void aDocumentNamedWithoutAnExtensionIsRefusedAsAnotherFormat() throws Exception {
+        StandInServer.<Map<String, Map<String, Object>>>get("students").get("9123456780").put("Verified", true);
+        signIn("9123456780", "ravi@123");
+        Robolectric.setupActivity(HomeActivity.class);
+        DocumentSelectActivity upload = openStarted(DocumentSelectActivity.class);
+        tap(upload, R.id.btn_upload);
+        ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.LL_FileManger).performClick();
+        Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
+        File scan = new File(app().getFilesDir(), "scan");
+        Files.write(scan.toPath(), "a scanned page".getBytes());
+        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, Host.pick(chooser, scan.getPath()));
+        assertEquals(upload.getString(R.string.file_formate), text(upload, R.id.resumeError));
     }
 
     @Test
