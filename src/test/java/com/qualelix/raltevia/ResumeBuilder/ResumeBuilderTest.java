@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
@@ -20,6 +23,7 @@ import com.raltevia.android.R;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import standin.Host;
@@ -113,6 +117,7 @@ public class ResumeBuilderTest extends SignInScreens {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo step decodes the picked file
     public void resumeBuilder() throws Exception {
         startAsExperienced();
         assertEquals("Resume Builder (2/9)", title());
@@ -145,7 +150,11 @@ public class ResumeBuilderTest extends SignInScreens {
         press(R.id.tv_resume_certi_next);
         press(R.id.tv_resume_photo_upload);
         ShadowActivity.IntentForResult asked = shadowOf(resume).getNextStartedActivityForResult();
+        shadowOf(resume).receiveResult(asked.intent, Activity.RESULT_OK, Host.pick(asked.intent, "stubs/server/standin/files/sample.pdf"));
+        assertEquals(resume.getString(R.string.unable_to_find_photo), toast()); // no picture in it
         shadowOf(resume).receiveResult(asked.intent, Activity.RESULT_OK, Host.pick(asked.intent, "image"));
+        Bitmap photo = ((BitmapDrawable) ((ImageView) resume.findViewById(R.id.tv_resume_photo_image)).getDrawable()).getBitmap();
+        assertEquals("150x150", photo.getWidth() + "x" + photo.getHeight()); // the square picture stays square
         press(R.id.tv_resume_photo_next);
 
         ResumeData r = saved();
