@@ -2,7 +2,7 @@
 // the events of each account's calendars (events.json "Calendars", empty at the start), listed, inserted and updated.
 // The account is the one that the sign-in stand-in (stubs/java/com/google/android/gms/auth/GoogleAuthUtil) named in
 // the bearer token; "primary" is the account's own calendar. Refusals (no token, a taken id, an unknown event) answer
-// with the server's error status. Each insert and update is printed, as the start shows no calendar.
+// with the server's error status, a taken id with 409 Conflict as Google's API does. Each insert and update is printed, as the start shows no calendar.
 package standin;
 
 import java.io.ByteArrayInputStream;

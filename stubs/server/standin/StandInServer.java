@@ -203,7 +203,7 @@ public final class StandInServer {
             }
             if (out == null) { status = 404; out = "no stand-in for " + path; }
         } catch (Exception e) {
-            status = 400;
+            status = e instanceof IllegalStateException ? 409 : 400;
             out = "bad request: " + e;
         }
         try (OutputStream os = ex.getResponseBody()) {
