@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import com.qualelix.raltevia.University.Lib.Util;
 import com.qualelix.raltevia.Utilities.PrefrenceServices;
 import java.util.List;
+import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 import standin.CalendarEndpoints;
 import standin.Host;
+import standin.StandInServer;
 
 public class CalendarSyncTest extends SignInScreens {
     private static final String ACCOUNT = "asha.verma@gmail.com";
@@ -45,5 +47,26 @@ public class CalendarSyncTest extends SignInScreens {
             assertEquals("Orientation for new students", orientation.getString("summary"));
             assertEquals("Meet your faculty and mentors.", orientation.getString("description").trim());
         }
+    }
+
+    @Test
+    public void eventRenamedOnThePortalIsUpdatedAndTheNextOnesStillSync() throws Exception {
+        signedInWithTeam();
+        PrefrenceServices.getInstance().setIsFirstTime(true);
+        open(HomeActivity.class);
+        await(() -> Util.getAccounts(app()).size() == 1);
+        Host.account(ACCOUNT);
+        HomeActivity.networkRelatedThingsUpdated = false;
+        open(HomeActivity.class);
+        Host.services();
+        calendar(5, 0);
+        List<Map<String, Object>> events = StandInServer.<Map<String, List<Map<String, Object>>>>get("events").get("Events");
+        events.get(0).put("Name", "Orientation week"); // event 42: no calendar event has that title yet
+        HomeActivity.networkRelatedThingsUpdated = false;
+        open(HomeActivity.class);
+        Host.services();
+        JSONObject orientation = null;
+        for (JSONObject e : calendar(5, 1)) if (e.getString("id").equals("00042")) orientation = e;
+        assertEquals("Orientation week", orientation.getString("summary"));
     }
 }
