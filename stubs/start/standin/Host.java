@@ -286,12 +286,17 @@ public final class Host {
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("accountName", name).commit();
     }
 
-    /** Creates and starts each service that the app started, as the system would; returns how many. */
+    /**
+     * Creates and starts each service that the app started, as the system would; returns how many of them are the app's own
+     * (Robolectric lists Firebase's session service here too once Firebase binds it, early or late in a test).
+     */
     @SuppressWarnings("unchecked")
     public static int services() throws Exception {
-        int n = 0;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; n++) {
-            Robolectric.buildService((Class<? extends Service>) Class.forName(i.getComponent().getClassName()), i).create().startCommand(0, n + 1);
+        int n = 0, started = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            String name = i.getComponent().getClassName();
+            Robolectric.buildService((Class<? extends Service>) Class.forName(name), i).create().startCommand(0, ++started);
+            if (name.startsWith("com.qualelix.")) n++;
         }
         return n;
     }
