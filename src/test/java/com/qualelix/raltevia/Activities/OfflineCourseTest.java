@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,14 @@ public class OfflineCourseTest extends SignInScreens {
     }
 
     @Test
+    public void courseMissingFromTheChosenFolderShowsFileNotFound() throws Exception {
+        Uri tree = Host.pick(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), "Raltevia").getData();
+        userData().edit().putString("content_uri", tree.toString()).putBoolean("valid_for_uri", true).commit();
+        openCourse(COURSE + 1);
+        assertEquals(app().getString(R.string.File_not_found), toast());
+    }
+
+    @Test
     public void contentItems() throws Exception {
         MerchandiseContentActivity videos = openFolder("Video");
         Intent play = player(videos, "Welcome to the course.mp4");
@@ -182,6 +191,20 @@ public class OfflineCourseTest extends SignInScreens {
     }
 
     @Test
+    public void pdfOfACourseFolderGoneFromTheChosenFolderSaysFileNotFound() throws Exception {
+        Uri tree = Host.pick(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), "Raltevia").getData();
+        userData().edit().putString("content_uri", tree.toString()).putBoolean("valid_for_uri", true).commit();
+        MerchandiseCourseActivity course = openCourse(COURSE);
+        tapText(course, "Unit 1: Study skills");
+        tapText(course, "pdf");
+        Activity pdfs = next(course);
+        assertTrue(folder.renameTo(new File(folder.getParentFile(), "moved"))); // the course folder is moved away
+        tapText(pdfs, "Study guide.pdf");
+        assertEquals(app().getString(R.string.file_not_found), toast());
+        assertNull(shadowOf(pdfs).getNextStartedActivity());
+    }
+
+    @Test
     public void pdfOpensInTheViewerThroughTheFileProvider() throws Exception {
         MerchandiseContentActivity pdfs = openFolder("pdf");
         tapText(pdfs, "Study guide.pdf");
@@ -214,6 +237,23 @@ public class OfflineCourseTest extends SignInScreens {
         Activity review = next(result);
         assertTrue(((RadioButton) review.findViewById(R.id.check_opt1)).isChecked());
         assertFalse(review.findViewById(R.id.opt2).isClickable());
+    }
+
+    @Test
+    public void answerStaysWhenGoingBackAndOnAgain() throws Exception {
+        MerchandiseContentActivity quizzes = openFolder("quiz");
+        tapText(quizzes, "Check your understanding.xml");
+        Quiz_Activity quiz = (Quiz_Activity) next(quizzes);
+        tap(quiz, R.id.opt1);
+        tap(quiz, R.id.next);
+        tap(quiz, R.id.next); // on the last page the button reads Done
+        tap(quiz, R.id.prev);
+        assertEquals("Next", ((TextView) quiz.findViewById(R.id.next)).getText().toString());
+        tap(quiz, R.id.prev);
+        tap(quiz, R.id.next); // the first answer, still checked, is not tapped again
+        tap(quiz, R.id.next);
+        tap(quiz, R.id.next);
+        assertEquals("1", ((TextView) next(quiz).findViewById(R.id.tv_quiz_marks)).getText().toString());
     }
 
     @Test
