@@ -48,14 +48,13 @@ public class MyWebViewQuiz extends Activity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Uri[] results = null;
         this.webView.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1 && requestCode == 222) {
-            if (this.mUMA == null) {
+        if (resultCode == RESULT_OK && requestCode == FILE_CHOOSER_REQUEST) {
+            if (this.filePathCallback == null) {
                 return;
             }
             if (intent == null || intent.getDataString() == null) {
-                String str = this.mCM;
-                if (str != null) {
-                    results = new Uri[]{Uri.parse(str)};
+                if (this.cameraPhotoPath != null) {
+                    results = new Uri[]{Uri.parse(this.cameraPhotoPath)};
                 }
             } else {
                 String dataString = intent.getDataString();
@@ -65,8 +64,8 @@ public class MyWebViewQuiz extends Activity implements View.OnClickListener {
             }
         }
         try {
-            this.mUMA.onReceiveValue(results);
-            this.mUMA = null;
+            this.filePathCallback.onReceiveValue(results);
+            this.filePathCallback = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,10 +80,10 @@ public class MyWebViewQuiz extends Activity implements View.OnClickListener {
     String url = "";
     String html = "";
     String what = "";
-    private static final int FCR = 222;
-    private String mCM;
+    private static final int FILE_CHOOSER_REQUEST = 222;
+    private String cameraPhotoPath;
     private ValueCallback<Uri> mUM;
-    private ValueCallback<Uri[]> mUMA;
+    private ValueCallback<Uri[]> filePathCallback;
 
     @SuppressLint({"SetJavaScriptEnabled", "NewApi"})
     @SuppressWarnings("deprecation")
@@ -162,21 +161,21 @@ public class MyWebViewQuiz extends Activity implements View.OnClickListener {
                 @SuppressWarnings("all")
                 @Override
                 public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                    if (MyWebViewQuiz.this.mUMA != null) {
-                        MyWebViewQuiz.this.mUMA.onReceiveValue(null);
+                    if (MyWebViewQuiz.this.filePathCallback != null) {
+                        MyWebViewQuiz.this.filePathCallback.onReceiveValue(null);
                     }
-                    MyWebViewQuiz.this.mUMA = filePathCallback;
+                    MyWebViewQuiz.this.filePathCallback = filePathCallback;
                     Intent imageCaptureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                     if (imageCaptureIntent.resolveActivity(MyWebViewQuiz.this.getPackageManager()) != null) {
                         File photoFile = null;
                         try {
                             photoFile = MyWebViewQuiz.this.createImageFile();
-                            imageCaptureIntent.putExtra("PhotoPath", MyWebViewQuiz.this.mCM);
+                            imageCaptureIntent.putExtra("PhotoPath", MyWebViewQuiz.this.cameraPhotoPath);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (photoFile != null) {
-                            MyWebViewQuiz.this.mCM = "file:" + photoFile.getAbsolutePath();
+                            MyWebViewQuiz.this.cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
                             imageCaptureIntent.putExtra("output", Uri.fromFile(photoFile));
                         } else {
                             imageCaptureIntent = null;
@@ -190,7 +189,7 @@ public class MyWebViewQuiz extends Activity implements View.OnClickListener {
                     chooserIntent.putExtra("android.intent.extra.INTENT", contentIntent);
                     chooserIntent.putExtra("android.intent.extra.TITLE", "Image Chooser");
                     chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", intentArr);
-                    MyWebViewQuiz.this.startActivityForResult(chooserIntent, MyWebViewQuiz.FCR);
+                    MyWebViewQuiz.this.startActivityForResult(chooserIntent, MyWebViewQuiz.FILE_CHOOSER_REQUEST);
                     return true;
                 }
             });
@@ -244,9 +243,9 @@ public class MyWebViewQuiz extends Activity implements View.OnClickListener {
     }
 
     public class Callback extends WebViewClient {
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             try {
-                webView.loadUrl(str);
+                webView.loadUrl(url);
                 MyWebViewQuiz.this.showLoader(false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -255,8 +254,8 @@ public class MyWebViewQuiz extends Activity implements View.OnClickListener {
         }
 
         @SuppressWarnings("deprecation")
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
-            Toast.makeText(MyWebViewQuiz.this.getApplicationContext(), R.string.failed_loading_page, 0).show();
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            Toast.makeText(MyWebViewQuiz.this.getApplicationContext(), R.string.failed_loading_page, Toast.LENGTH_SHORT).show();
         }
     }
 
