@@ -19,6 +19,7 @@ import com.qualelix.raltevia.Activities.HomeActivity;
 import com.qualelix.raltevia.Activities.MessageDetailsActivity;
 import com.qualelix.raltevia.Activities.MessagesActivity;
 import com.qualelix.raltevia.Model.NotificationContent;
+import com.qualelix.raltevia.Utilities.RedirectionManager;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -108,12 +109,12 @@ public class MessageNotification {
 
         switch (content.getGoTo()) {
             // messages list
-            case 7:
+            case RedirectionManager.MESSAGES_ACTIVITY:
                intent = new Intent(mContext, MessagesActivity.class);
                 break;
 
             // single message
-            case 12:
+            case RedirectionManager.MESSAGE_DETAILS:
                 if (content.getMessageId() > 0) {
                     intent = new Intent(mContext, MessageDetailsActivity.class);
                     intent.putExtra("MessageId", content.getMessageId());

@@ -110,8 +110,8 @@ public class PayFeesActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 701 with RESULT_OK refetches payments for the current account.
-        if (requestCode == 701 && resultCode == RESULT_OK) {
+        // A payment that returns RESULT_OK refetches payments for the current account.
+        if (requestCode == PayFeeAdapter.PAYMENT_REQUEST && resultCode == RESULT_OK) {
             getPaymentsInformation();
         }
     }
