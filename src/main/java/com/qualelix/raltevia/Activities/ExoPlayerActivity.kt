@@ -102,7 +102,7 @@ class ExoPlayerActivity : AppCompatActivity(), Player.Listener {
             }
         }
         val intPreference: Int? =
-            sp?.getInt("video_default", 0)
+            sp?.getInt("video_default", ASK_USER)
         // A saved position above 0 means an earlier session stopped partway. Content must exist
         // for contentId, or this throws.
         if (content?.videoTime!! > 0) {

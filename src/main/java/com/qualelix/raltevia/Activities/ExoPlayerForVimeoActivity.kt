@@ -207,12 +207,11 @@ class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.Listener {
             }
         }
 
-        val defaultValue = sp!!.getInt("video_default", 0)
-        // "video_default" holds 0 (ask), 1 (resume) or 2 (start over), matching the companion
-        // constants. The resume choice only applies when a saved time exists.
-        if (content!!.getVideoTime() > 0 && defaultValue != 2) {
+        val defaultValue = sp!!.getInt("video_default", ASK_USER)
+        // The resume choice only applies when a saved time exists.
+        if (content!!.getVideoTime() > 0 && defaultValue != START_OVER) {
             when (defaultValue) {
-                0 -> {
+                ASK_USER -> {
                     player!!.playWhenReady = false
                     val ab = androidx.appcompat.app.AlertDialog.Builder(this)
                     ab.setCancelable(false)
@@ -229,7 +228,7 @@ class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.Listener {
                         player!!.playWhenReady = true
                         if (cb_default.isChecked) {
                             val editor = sp!!.edit()
-                            editor.putInt("video_default", 1)
+                            editor.putInt("video_default", RESUME)
                             editor.apply()
                         }
                         ad!!.dismiss()
@@ -239,7 +238,7 @@ class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.Listener {
                         player!!.playWhenReady = true
                         if (cb_default.isChecked) {
                             val editor = sp!!.edit()
-                            editor.putInt("video_default", 2)
+                            editor.putInt("video_default", START_OVER)
                             editor.apply()
                         }
                         ad!!.dismiss()
@@ -248,7 +247,7 @@ class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.Listener {
                     ad = ab.create()
                     ad!!.show()
                 }
-                1 -> {
+                RESUME -> {
                     player!!.seekTo(content!!.getVideoTime())
                     player!!.playWhenReady = true
                 }
@@ -272,17 +271,14 @@ class ExoPlayerForVimeoActivity : AppCompatActivity(), Player.Listener {
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
-            //Buffering
-            2 -> {
+            Player.STATE_BUFFERING -> {
                 changeLoader(true)
             }
-            //Ready
-            3 -> {
+            Player.STATE_READY -> {
                 prepared = true
                 changeLoader(false)
             }
-            //Ended
-            4 -> {
+            Player.STATE_ENDED -> {
                 finishWithSuccess(player!!.duration)
             }
         }
