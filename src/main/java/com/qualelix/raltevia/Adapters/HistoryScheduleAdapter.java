@@ -43,14 +43,12 @@ public class HistoryScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view;
 
-        // Despite its name, this argument is the view type returned by getItemViewType, not a row
-        // index.
-        switch (position) {
+        switch (viewType) {
 
             case 1: //Schedule
                 view = inflater.inflate(R.layout.inflate_live_schedule, viewGroup, false);

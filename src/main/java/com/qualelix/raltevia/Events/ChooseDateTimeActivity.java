@@ -70,9 +70,9 @@ public class ChooseDateTimeActivity extends AppCompatActivity implements View.On
     String StartDate="2020-01-01",EndDate="2020-12-31";
 
     /**
-     * Passed to setFirstDayOfWeek; 1 is the value of Calendar.SUNDAY.
+     * Passed to setFirstDayOfWeek.
      */
-    public static final int NO_DAY = 1;
+    public static final int FIRST_DAY_OF_WEEK = Calendar.SUNDAY;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class ChooseDateTimeActivity extends AppCompatActivity implements View.On
         tv_taken_note = findViewById(R.id.tv_taken_note);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         calendarView = findViewById(R.id.session_calendar_view);
-        calendarView.setFirstDayOfWeek(NO_DAY);
+        calendarView.setFirstDayOfWeek(FIRST_DAY_OF_WEEK);
         calendarView.setGravity(Gravity.CENTER);
         calendarView.setShowOverflowDate(false);
         // Tracks the month on display and is what refreshCalendar redraws. onMonthChanged moves it
