@@ -321,8 +321,7 @@ public class Fragment_Learning_DashBoard extends Fragment implements View.OnClic
                     subject_obj.setSubjectId(subjectObject.getInt("SubjectId"));
                     subject_obj.setFullName((subjectObject.getString("subject_name")) + " (" + jsonObject1.getString("SemesterName") + ") ");
                     subject_obj.setPercentage(subjectObject.getInt("progress_percent"));
-                    int totalModule = 10;
-                    subject_obj.setTotalModule(totalModule);
+                    subject_obj.setTotalModule(10);
                     subject_obj.setTotalViewedModule(10);
                     semesterSize = semesterSize + 1;
                     avgProgress = (int) (avgProgress + subject_obj.getPercentage());

@@ -22,7 +22,6 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.St
     Context mContext;
     ArrayList<Statistics> myList;
     int[] colors; 
-    int pos=0;
 
     public StatisticsAdapter(Context context, ArrayList<Statistics> myList) {
         this.colors = new int[]{

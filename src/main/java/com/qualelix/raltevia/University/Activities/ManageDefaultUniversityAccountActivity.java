@@ -165,7 +165,7 @@ public class ManageDefaultUniversityAccountActivity extends AppCompatActivity {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 data = new UnivDefaultCode();
-                data.setUnivId((int) jsonObject.getInt("UnivId"));
+                data.setUnivId(jsonObject.getInt("UnivId"));
                 data.setUnivCode(jsonObject.getString("UnivCode"));
                 data.setUnivName(jsonObject.getString("UnivName"));
                 data.setDefault(jsonObject.getBoolean("IsDefault"));
