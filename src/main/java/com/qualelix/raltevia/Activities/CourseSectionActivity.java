@@ -126,14 +126,7 @@ public class CourseSectionActivity extends AppCompatActivity {
         // The list is re-read from the database only when a fetch finished while paused.
         if (pendingRefresh) {
             pendingRefresh = false;
-            moduleList.clear();
-            moduleList.addAll(dbHandler.getCourseModules(courseId, subjectId));
-            if (moduleList.isEmpty()) {
-                tv_no_data.setVisibility(View.VISIBLE);
-            } else {
-                tv_no_data.setVisibility(View.GONE);
-            }
-            showLoader(false);
+            showSavedModules();
         }
         if (adapter != null)
             adapter.notifyDataSetChanged();
@@ -271,18 +264,23 @@ public class CourseSectionActivity extends AppCompatActivity {
             // While paused, copying the saved rows into moduleList and hiding the loader are left
             // to onResume.
             if (isAlive) {
-                moduleList.clear();
-                moduleList.addAll(dbHandler.getCourseModules(courseId, subjectId));
-                adapter.notifyDataSetChanged();
-                if (moduleList.isEmpty()) {
-                    tv_no_data.setVisibility(View.VISIBLE);
-                } else {
-                    tv_no_data.setVisibility(View.GONE);
-                }
-                showLoader(false);
+                showSavedModules();
             } else {
                 pendingRefresh = true;
             }
         }
+    }
+
+    /** Copies the saved rows into moduleList, shows the no-data text when there are none and hides the loader. */
+    private void showSavedModules() {
+        moduleList.clear();
+        moduleList.addAll(dbHandler.getCourseModules(courseId, subjectId));
+        adapter.notifyDataSetChanged();
+        if (moduleList.isEmpty()) {
+            tv_no_data.setVisibility(View.VISIBLE);
+        } else {
+            tv_no_data.setVisibility(View.GONE);
+        }
+        showLoader(false);
     }
 }

@@ -229,17 +229,7 @@ public class HomeActivity extends AppCompatActivity {
         String profile_path = sp.getString("profile_pic_path", null);
 
         if (profile_path != null && !profile_path.isEmpty()) {
-            if (!profile_path.startsWith("http")) {
-                Picasso.with(this).
-                        load(Uri.fromFile(new File(profile_path)))
-                        .error(R.drawable.user2)
-                        .into(civ_profile);
-            } else {
-                Picasso.with(this).
-                        load(profile_path)
-                        .placeholder(R.drawable.user2)
-                        .into(civ_profile);
-            }
+            loadProfilePicture(profile_path);
         }
         dbHandler = new SQLiteHandler(HomeActivity.this);
         permissionHandler = new PermissionHandler(this,this);
@@ -449,15 +439,28 @@ public class HomeActivity extends AppCompatActivity {
             String oldPath = sp.getString("profile_pic_path", null);
             if (oldPath == null || oldPath.isEmpty()) {
                 civ_profile.setImageResource(R.drawable.user2);
-            } else if (oldPath.startsWith("http")) {
-                Picasso.with(this).load(oldPath).placeholder(R.drawable.user2).into(civ_profile);
             } else {
-                Picasso.with(this).load(Uri.fromFile(new File(oldPath))).error(R.drawable.user2).into(civ_profile);
+                loadProfilePicture(oldPath);
             }
         });
         profileImageRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyHandler.getInstance(HomeActivity.this).addToRequestQueue(profileImageRequest);
+    }
+
+    /** Shows the stored profile picture: a local file, or a web address. */
+    private void loadProfilePicture(String profile_path) {
+        if (!profile_path.startsWith("http")) {
+            Picasso.with(this).
+                    load(Uri.fromFile(new File(profile_path)))
+                    .error(R.drawable.user2)
+                    .into(civ_profile);
+        } else {
+            Picasso.with(this).
+                    load(profile_path)
+                    .placeholder(R.drawable.user2)
+                    .into(civ_profile);
+        }
     }
 
 

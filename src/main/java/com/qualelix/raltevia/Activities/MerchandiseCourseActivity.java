@@ -115,7 +115,8 @@ public class MerchandiseCourseActivity extends AppCompatActivity {
 
                 Uri contentUri = Uri.parse(sp.getString("content_uri", ""));
                 DocumentFile documentFile = DocumentFile.fromTreeUri(MerchandiseCourseActivity.this, contentUri);
-                DocumentFile childDocument = documentFile.findFile(id) != null ? documentFile.findFile(id).findFile(id) : null;
+                DocumentFile courseFolder = documentFile.findFile(id);
+                DocumentFile childDocument = courseFolder != null ? courseFolder.findFile(id) : null;
                 if (childDocument != null) {
                     fileExists = true;
                     ParcelFileDescriptor descriptor = getContentResolver().openFileDescriptor(childDocument.getUri(), "rw");

@@ -14,6 +14,7 @@ import com.qualelix.raltevia.Utilities.CommonMethods;
 import com.qualelix.raltevia.Utilities.Values;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Scores the answer lists passed by the quiz, stores the result through SQLiteHandler and can
@@ -48,7 +49,7 @@ public class Quiz_Result_Activity extends Activity implements View.OnClickListen
         // [1,0,3] and user_answers [1,2,3] the total is 2. user_answers must be at least as long
         // as answer_list.
         for (int ds = 0; ds < answerList.size(); ds++) {
-            if (answerList.get(ds) == null ? user_answers.get(ds) == null : answerList.get(ds).equals(user_answers.get(ds))) {
+            if (Objects.equals(answerList.get(ds), user_answers.get(ds))) {
                 total++;
             }
         }

@@ -186,19 +186,24 @@ class Raltevia_Profile_Activity : AppCompatActivity(), View.OnClickListener {
             }
             // Applied after the local file, so when a stored path exists the Picasso result
             // replaces the file-based image once it loads.
-            val imageURL = sp?.getString("profile_pic_path", null)
-            if (imageURL != null && imageURL.isNotEmpty()) {
-                if (!imageURL.startsWith("http")) {
-                    Picasso.with(this).load(Uri.fromFile(File(imageURL)))
-                        .error(R.drawable.user2).into(iv_profile)
-                } else {
-                    Picasso.with(this).load(imageURL)
-                        .placeholder(R.drawable.user2).into(iv_profile)
-                }
-            }
+            loadStoredPicture()
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** Loads the stored profile picture, a local file or a web address; false when none is stored. */
+    private fun loadStoredPicture(): Boolean {
+        val imageURL = sp?.getString("profile_pic_path", null)
+        if (imageURL == null || imageURL.isEmpty()) return false
+        if (!imageURL.startsWith("http")) {
+            Picasso.with(this).load(Uri.fromFile(File(imageURL)))
+                .error(R.drawable.user2).into(iv_profile)
+        } else {
+            Picasso.with(this).load(imageURL)
+                .placeholder(R.drawable.user2).into(iv_profile)
+        }
+        return true
     }
 
     override fun onClick(v: View) {
@@ -349,16 +354,7 @@ class Raltevia_Profile_Activity : AppCompatActivity(), View.OnClickListener {
                     this@Raltevia_Profile_Activity,
                     "Picture upload failed, please try again", Toast.LENGTH_SHORT
                 ).show()
-                val imageURL = sp?.getString("profile_pic_path", null)
-                if (imageURL != null && imageURL.isNotEmpty()) {
-                    if (!imageURL.startsWith("http")) {
-                        Picasso.with(this@Raltevia_Profile_Activity).load(Uri.fromFile(File(imageURL)))
-                            .error(R.drawable.user2).into(iv_profile)
-                    } else {
-                        Picasso.with(this@Raltevia_Profile_Activity).load(imageURL)
-                            .placeholder(R.drawable.user2).into(iv_profile)
-                    }
-                } else {
+                if (!loadStoredPicture()) {
                     iv_profile?.setImageResource(R.drawable.user2)
                 }
             }

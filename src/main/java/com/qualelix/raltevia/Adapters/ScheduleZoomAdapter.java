@@ -158,8 +158,9 @@ public class ScheduleZoomAdapter extends RecyclerView.Adapter<ScheduleZoomAdapte
             int minutes = (int) ((cDate.getTime() - cDate2.getTime()) / 60000);
             if (minutes < 15 && !result.getZoomStatus().equalsIgnoreCase("2") && !result.getZoomStatus().equalsIgnoreCase("3")) {
                 // If this row already has a timer, this bind cancels it and starts a new one.
-                if (timers.get(position) != null) {
-                    timers.get(position).cancel();
+                CountDownTimer running = timers.get(position);
+                if (running != null) {
+                    running.cancel();
                 }
 
                     // The timer runs for at most 15 minutes and checks every 30 seconds.

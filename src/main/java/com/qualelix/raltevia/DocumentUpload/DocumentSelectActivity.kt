@@ -457,22 +457,6 @@ class DocumentSelectActivity : AppCompatActivity(), View.OnClickListener{
         txt_documentName?.setTextColor(getColor(R.color.colorPrimary))
     }
 
-    private fun getBase64(bitmap: Bitmap): String {
-        val base64: String
-        try {
-
-            val baos = ByteArrayOutputStream()
-            // PNG is lossless, so Android ignores the quality argument here.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 10, baos)
-            val b = baos.toByteArray()
-            base64 = Base64.encodeToString(b, Base64.DEFAULT)
-        } catch (e: Exception) {
-            e.printStackTrace()
-            return ""
-        }
-        return base64
-    }
-
     private fun uploadProfile(base64ImageProfile: String) {
         val jsonObject = JSONObject()
         try {

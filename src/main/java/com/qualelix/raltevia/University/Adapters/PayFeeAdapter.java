@@ -261,8 +261,6 @@ public class PayFeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // 4096 = 25.
                         publishProgress(total * 100 / fileLength);
                     }
-
-                    outputStream.close();
                 } finally {
                     connection.disconnect();
                 }
