@@ -89,6 +89,13 @@ public class OfflineCourseTest extends SignInScreens {
         return DatabaseUtils.longForQuery(new SQLiteHandler(app()).getReadableDatabase(), sql, null);
     }
 
+    /** The app folder chosen as the SD-card folder, kept as Settings keeps it. */
+    private static Uri chooseAppFolder() throws Exception {
+        Uri tree = Host.pick(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), "Raltevia").getData();
+        userData().edit().putString("content_uri", tree.toString()).putBoolean("valid_for_uri", true).commit();
+        return tree;
+    }
+
     private static MerchandiseCourseActivity openCourse(int id) {
         return open(MerchandiseCourseActivity.class, new Intent(app(), MerchandiseCourseActivity.class).putExtra("CourseId", id));
     }
@@ -130,8 +137,7 @@ public class OfflineCourseTest extends SignInScreens {
 
     @Test
     public void courseMissingFromTheChosenFolderShowsFileNotFound() throws Exception {
-        Uri tree = Host.pick(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), "Raltevia").getData();
-        userData().edit().putString("content_uri", tree.toString()).putBoolean("valid_for_uri", true).commit();
+        chooseAppFolder();
         openCourse(COURSE + 1);
         assertEquals(app().getString(R.string.File_not_found), toast());
     }
@@ -172,8 +178,7 @@ public class OfflineCourseTest extends SignInScreens {
 
     @Test
     public void courseOpensThroughTheFolderChosenInSettings() throws Exception {
-        Uri tree = Host.pick(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), "Raltevia").getData(); // the app folder, kept as Settings keeps it
-        userData().edit().putString("content_uri", tree.toString()).putBoolean("valid_for_uri", true).commit();
+        Uri tree = chooseAppFolder();
         MerchandiseCourseActivity course = openCourse(COURSE);
         tapText(course, "Unit 1: Study skills");
         tapText(course, "Read me first.txt");
@@ -192,8 +197,7 @@ public class OfflineCourseTest extends SignInScreens {
 
     @Test
     public void pdfOfACourseFolderGoneFromTheChosenFolderSaysFileNotFound() throws Exception {
-        Uri tree = Host.pick(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), "Raltevia").getData();
-        userData().edit().putString("content_uri", tree.toString()).putBoolean("valid_for_uri", true).commit();
+        chooseAppFolder();
         MerchandiseCourseActivity course = openCourse(COURSE);
         tapText(course, "Unit 1: Study skills");
         tapText(course, "pdf");
