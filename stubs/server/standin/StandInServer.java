@@ -7,6 +7,7 @@ import com.qualelix.raltevia.Utilities.Model;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.File;
 import java.io.FileInputStream;
@@ -135,7 +136,8 @@ public final class StandInServer {
         return StandInServer.<Map<String, String>>get("otp").get(mobile);
     }
 
-    /** The requests received by an endpoint (e.g. "IsValidUser"): the decrypted JSON or the body, in order. */
+    /** The requests received by an endpoint (e.g. "IsValidUser"): the decrypted JSON or the body, in order;
+     *  "cleartext" lists the endpoints called over plain HTTP. */
     public static List<String> received(String endpoint) {
         List<String> l = StandInServer.<Map<String, List<String>>>get("received").get(endpoint);
         return l == null ? new ArrayList<>() : new ArrayList<>(l);
@@ -198,6 +200,8 @@ public final class StandInServer {
             synchronized (st) {
                 StandInServer.<Map<String, List<String>>>get("received")
                         .computeIfAbsent(seg[0], k -> Collections.synchronizedList(new ArrayList<>())).add(seg.length > 1 ? path : req.toString());
+                if (!(ex instanceof HttpsExchange)) StandInServer.<Map<String, List<String>>>get("received")
+                        .computeIfAbsent("cleartext", k -> Collections.synchronizedList(new ArrayList<>())).add(path);
                 out = path.startsWith("/files/") ? file(path.substring(7)) : answer(seg, req, key);
                 for (int i = 0; out == null && i < AREAS.length; i++) out = AREAS[i].answer(new Call(ex, path, seg, req, raw));
             }

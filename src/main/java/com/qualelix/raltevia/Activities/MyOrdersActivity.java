@@ -61,7 +61,7 @@ public class MyOrdersActivity extends AppCompatActivity {
 
         loader = findViewById(R.id.orders_loader_layout);
         new SQLiteController(this).insertIntoAnalytics("" + Model.USER_ID, "MY ORDERS", 16, 1, "", 0);
-        String open_order_history = "http://services.example-school.example/" + "Order/OrderService.svc/GetUserOrders/" + Model.USER_ID + "/" + Model.getMD5(Model.USER_ID + "YOUR_ORDER_SALT");
+        String open_order_history = "https://services.example-school.example/" + "Order/OrderService.svc/GetUserOrders/" + Model.USER_ID + "/" + Model.getMD5(Model.USER_ID + "YOUR_ORDER_SALT");
         getOrders(open_order_history);
     }
 

@@ -65,7 +65,7 @@ class MyOrdersActivity : AppCompatActivity() {
             "",
             0
         )
-        getOrders("http://services.coursehub.example/Order/OrderService.svc/GetUserOrders/" + Model.USER_ID + "/" + Model.getMD5(Model.USER_ID.toString() + "" + "YOUR_SALT"))
+        getOrders("https://services.coursehub.example/Order/OrderService.svc/GetUserOrders/" + Model.USER_ID + "/" + Model.getMD5(Model.USER_ID.toString() + "" + "YOUR_SALT"))
     }
 
     private fun showLoader() {

@@ -522,7 +522,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             ex.printStackTrace();
         }
 
-        String url = "http://api.app.example/api/university/UpdateFCMCheckNETAP?data=" + dataToSend;
+        String url = "https://api.app.example/api/university/UpdateFCMCheckNETAP?data=" + dataToSend;
         JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -272,7 +272,7 @@ public class Fragment_Learning_DashBoard extends Fragment implements View.OnClic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String url = "http://api.backend.example/api/university/GetSyllabusByCourseIdWithSemId?data=" + encryptedUserData;
+            String url = "https://api.backend.example/api/university/GetSyllabusByCourseIdWithSemId?data=" + encryptedUserData;
             if (API.isDebug) Log.e("API_URL", url);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, response -> {
                 try {
@@ -406,7 +406,7 @@ public class Fragment_Learning_DashBoard extends Fragment implements View.OnClic
             e.printStackTrace();
         }
 
-        String url = "http://api.backend.example/api/university/GetProgressAllStag?data=" + encryptedUserData;
+        String url = "https://api.backend.example/api/university/GetProgressAllStag?data=" + encryptedUserData;
         if (API.isDebug) Log.e("API_URL", url);
         StringRequest stringRequest = new StringRequest(url, response ->
         {
@@ -469,7 +469,7 @@ public class Fragment_Learning_DashBoard extends Fragment implements View.OnClic
                 BadPaddingException | UnsupportedEncodingException | InvalidParameterSpecException | IllegalBlockSizeException e) {
             e.printStackTrace();
         }
-        String url = "http://api.backend.example/api/university/getLearnerBadgeandXPStag?data=" + encryptedUserData;
+        String url = "https://api.backend.example/api/university/getLearnerBadgeandXPStag?data=" + encryptedUserData;
         if (API.isDebug) Log.e("API_URL", url);
         StringRequest stringRequest = new StringRequest(url, response ->
         {

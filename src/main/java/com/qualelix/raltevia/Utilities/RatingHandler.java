@@ -185,7 +185,7 @@ public class RatingHandler {
          }catch (Exception e){
              e.printStackTrace();
          }
-         String url = "http://api2.learnhub.example/api/university/GetAppRating?data="+ enc;
+         String url = "https://api2.learnhub.example/api/university/GetAppRating?data="+ enc;
          Log.e("URl",url);
          JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url,  response -> {
                  try {

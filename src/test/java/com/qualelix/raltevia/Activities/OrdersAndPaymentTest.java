@@ -12,10 +12,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.raltevia.android.R;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import standin.Gateway;
 import standin.Host;
+import standin.StandInServer;
 
 public class OrdersAndPaymentTest extends SignInScreens {
 
@@ -39,6 +41,7 @@ public class OrdersAndPaymentTest extends SignInScreens {
         assertEquals(2, orders.getMy_orders_list().get(0).my_list.size());
         assertEquals("RLT-24-0107", orders.getMy_orders_list().get(1).orderNumber);
         assertEquals(View.GONE, orders.getTv_no_order().getVisibility());
+        assertEquals(List.of(), StandInServer.received("cleartext"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.qualelix.raltevia.Utilities.PrefrenceServices;
 import com.raltevia.android.BuildConfig;
 import com.raltevia.android.R;
 import java.io.File;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
@@ -119,6 +120,7 @@ public class SettingsTest extends SignInScreens {
         press(R.id.bt_dialog_rate);
         assertEquals("https://play.google.com/store/apps/details?id=com.raltevia.android", shadowOf(settings).getNextStartedActivity().getDataString());
         await(() -> settings.getString(R.string.thank_you_for_your_valuable_time).equals(toast()));
+        assertEquals(List.of(), StandInServer.received("cleartext"));
         PrefrenceServices.getInstance().setFCMToken("token-42");
         click(settings, R.id.update_token_layout);
         assertEquals(settings.getString(R.string.token_updated_successfully), toast());

@@ -136,7 +136,7 @@ public class RaiseTicketActivity extends AppCompatActivity {
         pd.setMessage(getString(R.string.loading_categories));
         pd.show();
 
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "http://portal.example/StudentPortal/StudentPortalService.svc/getCategoryList", new JSONObject(params),
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "https://portal.example/StudentPortal/StudentPortalService.svc/getCategoryList", new JSONObject(params),
                 response -> {
                     try {
                         JSONArray jresponseArray;
@@ -227,7 +227,7 @@ public class RaiseTicketActivity extends AppCompatActivity {
         pd.setMessage(getString(R.string.submitting_ticket_request));
         pd.show();
 
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "http://portal.example/StudentPortal/StudentPortalService.svc/submitRequest", new JSONObject(params),
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "https://portal.example/StudentPortal/StudentPortalService.svc/submitRequest", new JSONObject(params),
                 response -> {
 
                     try {

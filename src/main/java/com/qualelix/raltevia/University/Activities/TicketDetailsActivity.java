@@ -119,7 +119,7 @@ public class TicketDetailsActivity extends AppCompatActivity {
 
         pd.show();
 
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "http://portal.example/StudentPortal/StudentPortalService.svc/getTicketDetails", new JSONObject(params),
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "https://portal.example/StudentPortal/StudentPortalService.svc/getTicketDetails", new JSONObject(params),
                 response -> {
 
                     try {
@@ -195,7 +195,7 @@ public class TicketDetailsActivity extends AppCompatActivity {
         params.put("comments", comments);
         params.put("status", status);
 
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "http://portal.example/StudentPortal/StudentPortalService.svc/addComments", new JSONObject(params),
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "https://portal.example/StudentPortal/StudentPortalService.svc/addComments", new JSONObject(params),
                 response -> {
 
                     try {

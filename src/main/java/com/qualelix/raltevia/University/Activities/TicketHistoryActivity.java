@@ -100,7 +100,7 @@ public class TicketHistoryActivity extends AppCompatActivity {
 
         pd.show();
 
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "http://portal.example/StudentPortal/StudentPortalService.svc/getTicketHistory", new JSONObject(params),
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "https://portal.example/StudentPortal/StudentPortalService.svc/getTicketHistory", new JSONObject(params),
                 response -> {
 
                     try {

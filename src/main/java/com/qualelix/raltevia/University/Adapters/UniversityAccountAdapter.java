@@ -156,7 +156,7 @@ public class UniversityAccountAdapter extends RecyclerView.Adapter<UniversityAcc
         builder.setPositiveButton(mContext.getString(R.string.yes), (dialog, which) -> {
 
             pd.show();
-            final JsonObjectRequest requestRemoveAccount = new JsonObjectRequest(Request.Method.POST, "http://api2.example/api/university/RemoveLinkAccount",new JSONObject(params), response-> {
+            final JsonObjectRequest requestRemoveAccount = new JsonObjectRequest(Request.Method.POST, "https://api2.example/api/university/RemoveLinkAccount",new JSONObject(params), response-> {
 
                 pd.dismiss();
                 try {

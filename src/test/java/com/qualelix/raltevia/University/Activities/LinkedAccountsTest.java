@@ -12,10 +12,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.qualelix.raltevia.DataBase.SQLiteHandler;
 import com.raltevia.android.R;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import standin.StandInServer;
 
 public class LinkedAccountsTest extends UniversityScreens {
     private ManageUniversityAccountActivity manage;
@@ -59,6 +61,7 @@ public class LinkedAccountsTest extends UniversityScreens {
         assertEquals(manage.getString(R.string.account_removed_successfully), toast());
         assertNull(db.getUniversityDetailsByUniUserId(602));
         assertFalse(db.getEnrolledCourses().stream().anyMatch(c -> c.getCourseId() == 42));
+        assertEquals(List.of(), StandInServer.received("cleartext"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.qualelix.raltevia.DataBase.SQLiteHandler;
 import com.qualelix.raltevia.Redesign.UniversityDetails;
 import com.qualelix.raltevia.Utilities.PrefrenceServices;
 import com.raltevia.android.R;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,6 +84,7 @@ public class SupportTest extends UniversityScreens {
         tap(details, R.id.reply_btn);
         TicketDetailsActivity reopened = Robolectric.buildActivity(TicketDetailsActivity.class, opened).setup().get();
         row(reopened.findViewById(R.id.card_recycler_view), "I tried again today.");
+        assertEquals(List.of(), StandInServer.received("cleartext"));
     }
 
     @Test
