@@ -109,6 +109,7 @@ public class MerchandiseExoPlayer extends AppCompatActivity implements com.googl
         // Every record written from this player has type "V", including mp3 paths.
         data.setFileType("V");
         dbHandler = new SQLiteHandler(this);
+        data.setVideoTime(dbHandler.getMerchandiseVideoTime(fileId, courseId));
         sp = getSharedPreferences("user_data", MODE_PRIVATE);
         loader = findViewById(R.id.player_loader);
         // Stays visible until the first STATE_READY hides it.

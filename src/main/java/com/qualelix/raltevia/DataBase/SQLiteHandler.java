@@ -1651,6 +1651,17 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return isContentRead;
     }
 
+    /** The position saved for this course's file and the current user, or 0 when there is none. */
+    public long getMerchandiseVideoTime(String fileId, int courseId) {
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT video_time FROM merchandise_read WHERE course_id = ? AND user_id = ? AND file_id = ?",
+                new String[]{String.valueOf(courseId), String.valueOf(Values.getUserId(mContext)), fileId});
+        long videoTime = cursor.moveToFirst() ? cursor.getLong(0) : 0;
+        cursor.close();
+        db.close();
+        return videoTime;
+    }
+
     public void addToMerchandiseRead(Merchandise merchandise) {
         if (!hasUserReadSDCardContent(merchandise.getFileId(), merchandise.getCourseId())) {
             insertIntoMerchandise(merchandise);

@@ -163,6 +163,25 @@ public class OfflineCourseTest extends SignInScreens {
         assertEquals(View.VISIBLE, videos.findViewById(R.id.iv_content_read).getVisibility());
     }
 
+    @Test
+    public void aVideoLeftPartWayOffersToGoOnWhereItWasLeft() throws Exception {
+        Intent play = player(openFolder("Video"), "Welcome to the course.mp4");
+        MerchandiseExoPlayer first = Robolectric.buildActivity(MerchandiseExoPlayer.class, play).setup().get();
+        for (long end = System.currentTimeMillis() + 20000; !first.prepared || first.player.getCurrentPosition() < 200; Thread.sleep(10)) {
+            assertTrue("not playing", System.currentTimeMillis() < end);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        first.onBackPressed();
+        long left = number("SELECT video_time FROM merchandise_read WHERE course_id = " + COURSE);
+        assertTrue(left >= 200);
+
+        MerchandiseExoPlayer again = Robolectric.buildActivity(MerchandiseExoPlayer.class, play).setup().get();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.tv_dia_resume).performClick();
+        assertTrue(again.player.getCurrentPosition() >= left);
+    }
+
     /** Taps the video and returns the player that the list starts for it (past a permission request). */
     private static Intent player(Activity videos, String video) throws Exception {
         tapText(videos, video);
