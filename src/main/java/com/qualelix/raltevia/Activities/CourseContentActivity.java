@@ -55,6 +55,7 @@ public class CourseContentActivity extends AppCompatActivity {
     SQLiteHandler dbHandler;
 
     public static boolean isAlive = false;
+    private boolean pendingRefresh = false;
     int moduleId = 0;
     CourseModule module;
 
@@ -153,6 +154,12 @@ public class CourseContentActivity extends AppCompatActivity {
         isAlive = true;
         if (adapter != null)
             refreshAdapter();
+        // A fetch that finished while paused sets the no-data text and hides the loader now.
+        if (pendingRefresh) {
+            pendingRefresh = false;
+            tv_no_data.setVisibility(contentList.isEmpty() ? View.VISIBLE : View.GONE);
+            showLoader(false);
+        }
     }
 
     /**
@@ -224,8 +231,8 @@ public class CourseContentActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // The list is only touched while an activity is resumed. Rows saved meanwhile are
-            // picked up by refreshAdapter() on the next onResume.
+            // The list is only touched while an activity is resumed. Rows saved meanwhile, the
+            // no-data text and the loader are left to the next onResume.
             if (isAlive) {
                 contentList.clear();
                 contentList.addAll(dbHandler.getModuleContents(moduleId));
@@ -236,6 +243,8 @@ public class CourseContentActivity extends AppCompatActivity {
                     tv_no_data.setVisibility(View.GONE);
                 }
                 showLoader(false);
+            } else {
+                pendingRefresh = true;
             }
         }
     }

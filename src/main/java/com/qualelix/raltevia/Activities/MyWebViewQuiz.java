@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.raltevia.android.R;
 import com.qualelix.raltevia.Services.ExceptionHandler;
@@ -176,7 +177,7 @@ public class MyWebViewQuiz extends Activity implements View.OnClickListener {
                         }
                         if (photoFile != null) {
                             MyWebViewQuiz.this.cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-                            imageCaptureIntent.putExtra("output", Uri.fromFile(photoFile));
+                            imageCaptureIntent.putExtra("output", FileProvider.getUriForFile(MyWebViewQuiz.this, "com.raltevia.android.provider", photoFile));
                         } else {
                             imageCaptureIntent = null;
                         }

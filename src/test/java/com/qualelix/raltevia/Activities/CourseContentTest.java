@@ -7,19 +7,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import com.qualelix.raltevia.Adapters.CourseContentAdapter;
+import com.qualelix.raltevia.DataBase.SQLiteHandler;
 import com.qualelix.raltevia.Scorm.MyWebViewScrome;
 import com.rajat.pdfviewer.PdfViewerActivity;
 import com.raltevia.android.R;
+import java.io.File;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import standin.Host;
 import standin.StandInServer;
@@ -35,6 +48,43 @@ public class CourseContentTest extends CourseScreens {
             return hit[0] != null;
         });
         return hit[0];
+    }
+
+    @Test
+    public void itemsThatComeWhileTheScreenIsAwayShowOnReturn() throws Exception {
+        tapRow(financialAccounting(), "Accounting basics");
+        ActivityController<CourseContentActivity> content = Robolectric.buildActivity(CourseContentActivity.class, started(CourseContentActivity.class)).setup().pause(); // the student switches away at once
+        CourseContentActivity a = content.get();
+        await(() -> !new SQLiteHandler(app()).getModuleContents(a.moduleId).isEmpty());
+        CountDownLatch saved = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown); // runs once the task saving the items is done
+        saved.await();
+        shadowOf(getMainLooper()).idle();
+        content.resume();
+        await(() -> row(a, "Ledger worksheet") != null);
+        assertEquals(View.GONE, a.findViewById(R.id.content_loader).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_content_no_data).getVisibility());
+    }
+
+    @Test
+    public void quizPagesFileChooserGivesTheCameraAFileOfTheAppsOwn() throws Exception {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera"); // the phone's camera app, and its Pictures folder
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
+        Bundle page = new Bundle();
+        page.putString("what", "URL");
+        page.putString("url", "https://www.learnhub.example/mod/quiz/view.php?id=6006");
+        MyWebViewQuiz quiz = open(MyWebViewQuiz.class, new Intent(app(), MyWebViewQuiz.class).putExtra("Bundle", page));
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(quiz.webView).getWebChromeClient().onShowFileChooser(quiz.webView, uris -> chosen[0] = uris, null);
+        ShadowActivity.IntentForResult chooser = shadowOf(quiz).getNextStartedActivityForResult();
+        Intent capture = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals("content", ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme()); // a file: Uri is refused from Android 7 on
+        shadowOf(quiz).receiveResult(chooser.intent, Activity.RESULT_OK, Host.pick(capture, "image"));
+        assertTrue(new File(chosen[0][0].getPath()).length() > 0);
     }
 
     @Test
