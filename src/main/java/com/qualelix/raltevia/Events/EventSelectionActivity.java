@@ -263,9 +263,12 @@ public class EventSelectionActivity extends AppCompatActivity implements View.On
         // Each request gets a fresh list, so an adapter already on screen keeps its old rows until
         // the response builds a new adapter around this list.
         listProduct = new ArrayList<>();
+        final ArrayList<HashMap<String, String>> rows = listProduct;
         showLoader(true);
         StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, response -> {
+            // The answer to a request that a newer one has replaced is dropped.
+            if (rows != listProduct) return;
             boolean success = true;
             JSONObject jsnObjResponse = null;
             try {
@@ -438,8 +441,9 @@ public class EventSelectionActivity extends AppCompatActivity implements View.On
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+                // Without a start date the picker opens at today.
                 Calendar calendar1 = Calendar.getInstance();
-                calendar1.setTime(StartDateEnd);
+                if (StartDateEnd != null) calendar1.setTime(StartDateEnd);
                 int month1 = calendar1.get(Calendar.MONTH);
                 int day1 = calendar1.get(Calendar.DAY_OF_MONTH);
                 int year1 = calendar1.get(Calendar.YEAR);
@@ -474,9 +478,9 @@ public class EventSelectionActivity extends AppCompatActivity implements View.On
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                // The end date is kept only when it is on or after the start date; an earlier pick
-                // leaves the end text unchanged and shows a toast.
-                if(StartDateEnd.before(date1)){
+                // The end date is kept when no start date is chosen or when it is on or after the
+                // start date; an earlier pick leaves the end text unchanged and shows a toast.
+                if(StartDateEnd == null || StartDateEnd.before(date1)){
                     tv_end_date.setText(goal);
                 }else if(StartDateEnd.equals(date1)){
                     tv_end_date.setText(goal);
@@ -617,11 +621,16 @@ public class EventSelectionActivity extends AppCompatActivity implements View.On
             // Events whose time has passed are marked expired; later ones get a click that adds
             // them to the calendar.
             long CurrentTime = System.currentTimeMillis();
-            long eventline = Objects.requireNonNull(date).getTime();
+            // A date that does not parse counts as passed.
+            long eventline = date != null ? date.getTime() : 0;
+            // A recycled row keeps the last row's text, colour and click, so each branch sets all three.
             if (CurrentTime > eventline) {
                 holder.tv_Interested.setText(mContext.getString(R.string.event_expire));
                 holder.tv_Interested.setTextColor(mContext.getResources().getColor(R.color.red));
+                holder.tv_Interested.setOnClickListener(null);
             }else{
+                holder.tv_Interested.setText(mContext.getString(R.string.interested));
+                holder.tv_Interested.setTextColor(mContext.getResources().getColor(R.color.textColor));
                 // Same instant as eventline, both parsed from the same eventDate string.
                 long TimeInMilliSeconds = ms;
                 holder.tv_Interested.setOnClickListener(view ->
