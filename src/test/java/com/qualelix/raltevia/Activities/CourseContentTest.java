@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -27,7 +26,6 @@ import com.rajat.pdfviewer.PdfViewerActivity;
 import com.raltevia.android.R;
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,10 +54,7 @@ public class CourseContentTest extends CourseScreens {
         ActivityController<CourseContentActivity> content = Robolectric.buildActivity(CourseContentActivity.class, started(CourseContentActivity.class)).setup().pause(); // the student switches away at once
         CourseContentActivity a = content.get();
         await(() -> !new SQLiteHandler(app()).getModuleContents(a.moduleId).isEmpty());
-        CountDownLatch saved = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown); // runs once the task saving the items is done
-        saved.await();
-        shadowOf(getMainLooper()).idle();
+        savingTaskDone();
         content.resume();
         await(() -> row(a, "Ledger worksheet") != null);
         assertEquals(View.GONE, a.findViewById(R.id.content_loader).getVisibility());

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.qualelix.raltevia.DataBase.SQLiteHandler;
 import com.raltevia.android.R;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +62,14 @@ public abstract class CourseScreens extends SignInScreens {
         CourseContentActivity content = openStarted(CourseContentActivity.class);
         await(() -> row(content, item) != null);
         return content;
+    }
+
+    /** Waits until the task that saves a fetched list is done, then hands its result to the main thread. */
+    protected static void savingTaskDone() throws InterruptedException {
+        CountDownLatch saved = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown); // runs once the tasks queued before it are done
+        saved.await();
+        shadowOf(getMainLooper()).idle();
     }
 
     /** The shown text view of the activity with this text, or null. */

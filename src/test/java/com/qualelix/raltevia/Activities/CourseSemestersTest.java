@@ -1,15 +1,11 @@
 package com.qualelix.raltevia.Activities;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import com.qualelix.raltevia.DataBase.SQLiteHandler;
-import java.util.concurrent.CountDownLatch;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -40,10 +36,7 @@ public class CourseSemestersTest extends CourseScreens {
         ActivityController<CourseSectionActivity> sections = Robolectric.buildActivity(CourseSectionActivity.class, started(CourseSectionActivity.class)).setup().pause(); // the student switches away at once
         CourseSectionActivity a = sections.get();
         await(() -> !new SQLiteHandler(app()).getCourseModules(a.courseId, a.subjectId).isEmpty());
-        CountDownLatch saved = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown); // runs once the task saving the sections is done
-        saved.await();
-        shadowOf(getMainLooper()).idle();
+        savingTaskDone();
         sections.resume();
         await(() -> row(a, "Accounting basics") != null);
     }
