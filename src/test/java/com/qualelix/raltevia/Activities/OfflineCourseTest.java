@@ -239,11 +239,16 @@ public class OfflineCourseTest extends SignInScreens {
         assertEquals("%PDF", new String(pdf));
     }
 
-    @Test
-    public void xmlQuiz() throws Exception {
+    /** Taps the course's XML quiz in its quiz folder and opens what the list starts for it. */
+    private static Activity openQuiz() throws Exception {
         MerchandiseContentActivity quizzes = openFolder("quiz");
         tapText(quizzes, "Check your understanding.xml");
-        Quiz_Activity quiz = (Quiz_Activity) next(quizzes);
+        return next(quizzes);
+    }
+
+    @Test
+    public void xmlQuiz() throws Exception {
+        Quiz_Activity quiz = (Quiz_Activity) openQuiz();
         tap(quiz, R.id.opt1);
         tap(quiz, R.id.next);
         tap(quiz, R.id.img_q2); // a picture option
@@ -264,9 +269,7 @@ public class OfflineCourseTest extends SignInScreens {
 
     @Test
     public void answerStaysWhenGoingBackAndOnAgain() throws Exception {
-        MerchandiseContentActivity quizzes = openFolder("quiz");
-        tapText(quizzes, "Check your understanding.xml");
-        Quiz_Activity quiz = (Quiz_Activity) next(quizzes);
+        Quiz_Activity quiz = (Quiz_Activity) openQuiz();
         tap(quiz, R.id.opt1);
         tap(quiz, R.id.next);
         tap(quiz, R.id.next); // on the last page the button reads Done
@@ -282,9 +285,7 @@ public class OfflineCourseTest extends SignInScreens {
     @Test
     public void unreadableQuizFileClosesTheQuiz() throws Exception {
         Files.write(new File(folder, OfflineCourse.key(COURSE, 3)).toPath(), "not a quiz".getBytes());
-        MerchandiseContentActivity quizzes = openFolder("quiz");
-        tapText(quizzes, "Check your understanding.xml");
-        Activity quiz = next(quizzes);
+        Activity quiz = openQuiz();
         assertEquals(app().getString(R.string.unable_to_open_the_quiz_file), toast());
         assertTrue(quiz.isFinishing());
     }
